@@ -1,0 +1,17 @@
+package app.commentary;
+
+import app.cricket.adapter.PlayerListAdapter;
+
+// Player click listener bound to the fragment that hosts the list.
+public class DelegatingCallback implements PlayerListAdapter.PlayerClickListener {
+
+    /**
+     * Holds the hosting fragment strongly for as long as this listener lives.
+     */
+    public final TeamPlayersFragment host;
+
+    public DelegatingCallback(TeamPlayersFragment host) {
+        this.host = host;
+    }
+
+}

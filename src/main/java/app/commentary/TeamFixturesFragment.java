@@ -1,0 +1,170 @@
+package app.commentary;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ads.MatchUtils;
+import app.cache.store.KeyValueStore;
+import app.remote.DataRepository;
+
+import b.m.d.r;
+import b.m.d.w;
+
+import com.dorsadex.cric.worldcup.R;
+import com.dorsadex.cric.worldcup.model.yipeesummary.MatchSummary;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows two tabs, results and upcoming, built after a background fetch.
+ */
+public class TeamFixturesFragment extends Fragment {
+
+    public String teamId;
+    public String teamName;
+    public Context context;
+    public KeyValueStore store;
+    public r fragmentManager;
+    public ViewPager viewPager;
+    public ProgressBar progressBar;
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        super.K(savedInstanceState);
+        Bundle bundle = this.g;
+        // Without arguments, teamId and teamName stay null.
+        if (bundle != null) {
+            teamId = bundle.getString("TEAM_ID");
+            teamName = this.g.getString("TEAM_NAME");
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void Q() {
+        E = true;
+        this.context = null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_team_fixtures_home, container, false);
+        // Uses the context stored on attach, so it needs attach to have run.
+        store = new KeyValueStore(context);
+        fragmentManager = l();
+
+        viewPager = view.findViewById(R.id.viewpager);
+        progressBar = view.findViewById(R.id.progressbar);
+
+        FixturesLoadTask task = new FixturesLoadTask(this);
+        task.execute();
+
+        return view;
+    }
+
+    /**
+     * Tabs go in a fixed order, PAST then FUTURE. Titles are added in step with fragments so their
+     * indexes match.
+     */
+    public static void populateTabs(TeamFixturesFragment activity) {
+        FixturesPagerAdapter adapter = new FixturesPagerAdapter(activity.fragmentManager);
+        TeamFixturesFragment2 frag = TeamFixturesFragment2.newInstance(activity.teamId, activity.teamName, "PAST");
+        String tabTitle = activity.getString(R.string.results);
+        adapter.fragments.add(frag);
+        adapter.titles.add(tabTitle);
+        TeamFixturesFragment2 frag1 = TeamFixturesFragment2.newInstance(activity.teamId, activity.teamName, "FUTURE");
+        String tabTitle1 = activity.getString(R.string.upcoming);
+        adapter.fragments.add(frag1);
+        adapter.titles.add(tabTitle1);
+        activity.viewPager.setAdapter(adapter);
+    }
+
+    // Holds the fragment weakly so the task does not keep it alive.
+    public static class FixturesLoadTask extends AsyncTask<String, String, List<MatchSummary>> {
+
+        public WeakReference<TeamFixturesFragment> activityRef;
+        public static final String TAG = FixturesLoadTask.class.getSimpleName();
+
+        public FixturesLoadTask(TeamFixturesFragment context) {
+            activityRef = new WeakReference<>(context);
+        }
+
+        @Override
+        public List<MatchSummary> doInBackground(String... url) {
+            // Any failure is swallowed and the task yields null.
+            try {
+                TeamFixturesFragment activity = activityRef.get();
+                if (activity != null) {
+                   return DataRepository.getFixturesByTeam(activity.store, activity.teamId, activity.teamName);
+                }
+            } catch (Exception e) {
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(List<MatchSummary> result) {
+            try {
+                // The result is not used; tabs are built either way. If the fragment was
+                // collected, get() returns null and the resulting exception is caught and
+                // reported.
+                TeamFixturesFragment activity = activityRef.get();
+                populateTabs(activity);
+                // The progress bar is hidden only after the tabs are set.
+                activity.progressBar.setVisibility(View.GONE);
+            } catch (Exception e) {
+                MatchUtils.reportException(TAG, e, "onPostExecute");
+            }
+        }
+    }
+
+    /**
+     * The fragments and titles lists must be filled before this adapter is handed to the pager.
+     */
+    public static class FixturesPagerAdapter extends w {
+
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public FixturesPagerAdapter(r fm) {
+            // only the current page is resumed
+            super(fm, 1);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // POSITION_NONE makes the pager recreate every page on a data change.
+            return POSITION_NONE;
+        }
+    }
+}

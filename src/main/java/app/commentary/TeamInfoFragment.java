@@ -1,0 +1,457 @@
+package app.commentary;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ads.MatchDateUtils;
+import app.ads.MatchUtils;
+import app.cache.store.KeyValueStore;
+import app.cricket.lookup.CricketLookup;
+import app.remote.CricketApi;
+import app.remote.DataRepository;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.dorsadex.cric.worldcup.R;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.AwayRecords;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.Format;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.HigestIndividualPerformerRecord;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.HomeRecords;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.NeutralRecords;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.Overall;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.Record;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.Role;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.TeamProfile;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.TeamProfileRoot;
+import com.dorsadex.cric.worldcup.model.yipeeteamdetails.TrophyDetail;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Team profile screen with flag, name, coach, trophies and T20 stats, all filled from one
+ * background load keyed by teamId.
+ */
+public class TeamInfoFragment extends Fragment {
+
+    public Context context;
+    public ProgressBar progressBar;
+    public KeyValueStore dataStore;
+
+    public TextView flagView;
+    public TextView nameView;
+    public TextView coachView;
+    public TextView trophiesWonView;
+    public TextView trophiesYearView;
+    public TextView captainView;
+    public TextView matchesView;
+    public TextView wonView;
+    public TextView lostView;
+
+    public TextView tiedView;
+    public TextView noResultView;
+    public TextView winPercentageView;
+
+    public TextView homeMatchesView;
+    public TextView homeWonView;
+    public TextView homeLostView;
+    public TextView homeTiedView;
+    public TextView homeNoResultView;
+    public TextView homeWinPercentageView;
+
+    public TextView awayMatchesView;
+
+    public TextView awayWonView;
+    public TextView awayLostView;
+    public TextView awayTiedView;
+    public TextView awayNoResultView;
+    public TextView awayWinPercentageView;
+
+    public TextView neutralTypeView;
+    public TextView neutralMatchesView;
+    public TextView neutralWonView;
+
+    public TextView neutralLostView;
+    public TextView neutralTiedView;
+    public TextView neutralNoResultView;
+    public TextView neutralWinPercentageView;
+
+    public TextView highestScoreView;
+    public TextView highestScoreCaptionView;
+    public TextView mostRunsView;
+    public TextView mostRunsCaptionView;
+    public TextView bestBowlingView;
+    public TextView bestBowlingCaptionView;
+    public TextView mostWicketsView;
+    public TextView mostWicketsCaptionView;
+    public String teamId;
+
+	static {
+		final String encoded = "==wLzdWYsZ2LzRXZzNXYtMWa0FGdz9Cdl5mLv9GahlnL0V2ajlmcj9yL6MHc0RHa";
+		CricketApi.decodeString(encoded);
+	}
+
+    @Override
+    public void H(Context context) {
+        super.H(context);
+        this.context = context;
+    }
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        super.K(savedInstanceState);
+        // Without arguments teamId stays null, and the load task receives null.
+        if (getArguments() != null) {
+            teamId = getArguments().getString("TEAM_ID");
+        }
+
+        // Kept if already set; otherwise built from the context stored in H.
+        if (dataStore == null) {
+            dataStore = new KeyValueStore(context);
+        }
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_teams_info_new, container, false);
+
+        flagView = (TextView) rootView.findViewById(R.id.team_flag);
+        nameView = (TextView) rootView.findViewById(R.id.team_name);
+
+        coachView = (TextView) rootView.findViewById(R.id.team_coach);
+        trophiesWonView = (TextView) rootView.findViewById(R.id.trophies_won);
+        trophiesYearView = (TextView) rootView.findViewById(R.id.trophies_year);
+
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+
+        captainView = (TextView) rootView.findViewById(R.id.captain_name);
+        matchesView = (TextView) rootView.findViewById(R.id.match);
+
+        wonView = (TextView) rootView.findViewById(R.id.won);
+        lostView = (TextView) rootView.findViewById(R.id.lost);
+        tiedView = (TextView) rootView.findViewById(R.id.tied);
+
+        noResultView = (TextView) rootView.findViewById(R.id.no_result);
+        winPercentageView = (TextView) rootView.findViewById(R.id.win_percentage);
+        homeMatchesView = (TextView) rootView.findViewById(R.id.match_home);
+
+        homeWonView = (TextView) rootView.findViewById(R.id.won_home);
+        homeLostView = (TextView) rootView.findViewById(R.id.lost_home);
+
+        homeTiedView = (TextView) rootView.findViewById(R.id.tied_home);
+        homeNoResultView = (TextView) rootView.findViewById(R.id.no_result_home);
+        homeWinPercentageView = (TextView) rootView.findViewById(R.id.win_percentage_home);
+
+        awayMatchesView = (TextView) rootView.findViewById(R.id.match_away);
+        awayWonView = (TextView) rootView.findViewById(R.id.won_away);
+        awayLostView = (TextView) rootView.findViewById(R.id.lost_away);
+
+        awayTiedView = (TextView) rootView.findViewById(R.id.tied_away);
+        awayNoResultView = (TextView) rootView.findViewById(R.id.no_result_away);
+        awayWinPercentageView = (TextView) rootView.findViewById(R.id.win_percentage_away);
+
+        neutralTypeView = (TextView) rootView.findViewById(R.id.type_neutral);
+        neutralMatchesView = (TextView) rootView.findViewById(R.id.match_neutral);
+        neutralWonView = (TextView) rootView.findViewById(R.id.won_neutral);
+
+        neutralLostView = (TextView) rootView.findViewById(R.id.lost_neutral);
+        neutralTiedView = (TextView) rootView.findViewById(R.id.tied_neutral);
+        neutralNoResultView = (TextView) rootView.findViewById(R.id.no_result_neutral);
+        neutralWinPercentageView = (TextView) rootView.findViewById(R.id.win_percentage_neutral);
+
+        highestScoreView = (TextView) rootView.findViewById(R.id.highest_individual_score);
+        highestScoreCaptionView = (TextView) rootView.findViewById(R.id.highest_individual_score_caption);
+
+        mostRunsView = (TextView) rootView.findViewById(R.id.most_runs);
+        mostRunsCaptionView = (TextView) rootView.findViewById(R.id.most_runs_caption);
+        bestBowlingView = (TextView) rootView.findViewById(R.id.best_bowling);
+
+        bestBowlingCaptionView = (TextView) rootView.findViewById(R.id.best_bowling_caption);
+        mostWicketsView = (TextView) rootView.findViewById(R.id.most_wickets);
+        mostWicketsCaptionView = (TextView) rootView.findViewById(R.id.most_wickets_caption);
+
+        // Started only after every view is looked up, because the results are written straight
+        // into these fields.
+        new TeamInfoFragment.TeamInfoLoadTask(this).execute(teamId);
+
+        return rootView;
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        // Cleared here, so any code that reads context after this point sees null.
+        context = null;
+    }
+
+    /**
+     * Holds the fragment weakly; if it has been collected, get() yields null and the resulting
+     * exception is caught.
+     */
+    public static class TeamInfoLoadTask extends AsyncTask<String, Integer, TeamProfileRoot> {
+        public WeakReference<TeamInfoFragment> fragmentRef;
+
+        public TeamInfoLoadTask(TeamInfoFragment fragmentInstance) {
+            fragmentRef = new WeakReference<>(fragmentInstance);
+        }
+
+        @Override
+        public TeamProfileRoot doInBackground(String... params) {
+            // Any failure, including a collected fragment, returns null, and then nothing on
+            // screen changes.
+            TeamProfileRoot teamProfileRoot = null;
+            try {
+                TeamInfoFragment fragment = fragmentRef.get();
+                teamProfileRoot = DataRepository.fetchTeamProfile(params[0], fragment.dataStore);
+            }
+            catch (Exception e) {
+            }
+
+            return teamProfileRoot;
+        }
+
+        @Override
+        public void onPostExecute(TeamProfileRoot teamProfileRoot) {
+
+            if (teamProfileRoot != null) {
+                try {
+                    TeamInfoFragment teamInfoFragment = fragmentRef.get();
+                    // The spinner is hidden first, so it goes away even if binding fails later.
+                    teamInfoFragment.progressBar.setVisibility(View.GONE);
+
+                    TeamProfile teamProfile = teamProfileRoot.getTeamProfile();
+                    // Profile binding runs before the stats search. Both share this try, so an
+                    // exception in bindProfile also skips the stats.
+                    bindProfile(teamInfoFragment, teamProfileRoot);
+
+                    // The first format whose comp type id equals this value supplies the stats;
+                    // later matches are ignored.
+                    final String T20_TYPE_ID = "6";
+                    Format typeT20 = null;
+                    // Any of these levels may be missing; if one is null, no format is chosen.
+                    if (teamProfile != null && teamProfile.getStats() != null && teamProfile.getStats().getFormat() != null) {
+                        for(Format f1 :  teamProfile.getStats().getFormat()) {
+                            if (T20_TYPE_ID.equals(f1.getCompTypeId())) {
+                                typeT20 = f1;
+                                break;
+                            }
+                        }
+                    }
+
+                    // With no matching format, the stat views keep their inflated text.
+                    if (typeT20 != null) {
+                        populateStats(teamInfoFragment, typeT20);
+                    }
+                } catch (Exception ex) {
+                    MatchUtils.logException(TAG, ex, "onPostExecute");
+                }
+            }
+        }
+
+        /**
+         * Binds the header fields. The profile is dereferenced without a check, so a null profile
+         * ends in the caller's catch.
+         */
+        public final void bindProfile(TeamInfoFragment fragment, TeamProfileRoot root) {
+
+            TeamProfile teamProfile = root.getTeamProfile();
+            // The abbreviation table is tried first; ids it lacks fall back to the feed's short
+            // name.
+            String teamNameAbbrev = CricketLookup.teamAbbreviations.get(teamProfile.getId());
+            if (teamNameAbbrev == null) {
+                teamNameAbbrev = teamProfile.getShortName();
+            }
+
+            fragment.flagView.setText(teamNameAbbrev);
+            fragment.flagView.setBackgroundResource(MatchUtils.getTeamFlagResource(fragment.context, teamProfile.getId()));
+
+            String augName = MatchUtils.getTeamDisplayName(fragment.context, teamProfile.getId(), teamProfile.getName());
+            fragment.nameView.setText(augName);
+
+            String coachNick = "";
+            // Only the first role is examined. If it is not a coach (case-insensitive), or the
+            // roles are missing or empty, the coach line is blank.
+            try {
+                Role role = teamProfile.getRoleDetails().getRole().get(0);
+                if ("Coach".equalsIgnoreCase(role.getName())) {
+                    coachNick = "Coach: " + role.getPersonShortName();
+                }
+            }
+            catch(Exception ex) {
+            }
+
+            fragment.coachView.setText(coachNick);
+
+            // Only the first trophy entry is shown; without entries the trophy views keep their
+            // inflated text.
+            if (teamProfile.getTrophyCabinet() != null) {
+                if (teamProfile.getTrophyCabinet().getTrophyDetails() != null && ! teamProfile.getTrophyCabinet().getTrophyDetails().isEmpty()) {
+                    fragment.trophiesWonView.setText(teamProfile.getTrophyCabinet().getTrophyDetails().get(0).getNoOfTimesWon());
+                    fragment.trophiesYearView.setText(teamProfile.getTrophyCabinet().getTrophyDetails().get(0).getYear());
+                }
+            }
+        }
+
+        public static final String TAG = TeamInfoLoadTask.class.getSimpleName();
+    }
+
+    /**
+     * Fills the stat views. One try covers everything, so the first missing field stops the rest,
+     * while views set before it keep their new values.
+     */
+    public static void populateStats(TeamInfoFragment teamInfoHelper, Format typeT20) {
+
+        try {
+            Format f1 = typeT20;
+
+            // apply these to respective overall elements
+            teamInfoHelper.captainView.setText(f1.getCaptain().getShortName());
+
+            // Required: a null overall aborts every stat below, including the captain already set
+            // above.
+            Overall overall = f1.getOverall();
+
+            teamInfoHelper.matchesView.setText(overall.getMatchesPlayed());
+            teamInfoHelper.wonView.setText(overall.getMatchesWon());
+            teamInfoHelper.lostView.setText(overall.getMatchesLost());
+
+            teamInfoHelper.tiedView.setText(overall.getMatchesTied());
+            teamInfoHelper.noResultView.setText(overall.getNoResult());
+            teamInfoHelper.winPercentageView.setText(overall.getWinPercentage());
+
+            AwayRecords awayRecords = overall.getAwayRecords();
+            // The away and home blocks are optional; a missing block leaves its row untouched.
+            if (awayRecords != null) {
+                teamInfoHelper.awayMatchesView.setText(awayRecords.getMatchesPlayed());
+                teamInfoHelper.awayWonView.setText(awayRecords.getMatchesWon());
+                teamInfoHelper.awayLostView.setText(awayRecords.getMatchesLost());
+
+                teamInfoHelper.awayTiedView.setText(awayRecords.getMatchesTied());
+                teamInfoHelper.awayNoResultView.setText(awayRecords.getNoResult());
+                teamInfoHelper.awayWinPercentageView.setText(awayRecords.getWinPercentage());
+            }
+
+            HomeRecords homeRecords = overall.getHomeRecords();
+
+            if (homeRecords != null) {
+                teamInfoHelper.homeMatchesView.setText(homeRecords.getMatchesPlayed());
+                teamInfoHelper.homeWonView.setText(homeRecords.getMatchesWon());
+                teamInfoHelper.homeLostView.setText(homeRecords.getMatchesLost());
+
+                teamInfoHelper.homeTiedView.setText(homeRecords.getMatchesTied());
+                teamInfoHelper.homeNoResultView.setText(homeRecords.getNoResult());
+                teamInfoHelper.homeWinPercentageView.setText(homeRecords.getWinPercentage());
+            }
+
+            // Neutral records may come as an object, an array or not at all
+            NeutralRecords neutralRecords = parseNeutralRecords(overall.getNeutralRecords());
+
+            // INVISIBLE keeps the label's space in the layout, and the neutral value views
+            // themselves are not hidden.
+            if (neutralRecords == null) {
+                teamInfoHelper.neutralTypeView.setVisibility(View.INVISIBLE);
+            }
+            else {
+                teamInfoHelper.neutralMatchesView.setText(neutralRecords.getMatchesPlayed());
+                teamInfoHelper.neutralWonView.setText(neutralRecords.getMatchesWon());
+                teamInfoHelper.neutralLostView.setText(neutralRecords.getMatchesLost());
+
+                teamInfoHelper.neutralTiedView.setText(neutralRecords.getMatchesTied());
+                teamInfoHelper.neutralNoResultView.setText(neutralRecords.getNoResult());
+                teamInfoHelper.neutralWinPercentageView.setText(neutralRecords.getWinPercentage());
+            }
+            // If several records share a type, the last one wins.
+            for(HigestIndividualPerformerRecord higestIndividualPerformerRecord : overall.getHigestIndividualPerformer().getRecord()) {
+                if ("batting".equals(higestIndividualPerformerRecord.getType())) {
+                    final String highest = higestIndividualPerformerRecord.getName() + " - " + higestIndividualPerformerRecord.getValue();
+                    teamInfoHelper.highestScoreView.setText(highest);
+                    // Caption reads "vs <opponent> at <venue short name> on <date>"; the date is
+                    // passed with source pattern dd/MM/yyyy and target pattern MMM dd, yyyy.
+                    final String highCaption = "vs " + higestIndividualPerformerRecord.getAgainst().getName() + " at "
+                            + higestIndividualPerformerRecord.getVenue().getShortName() + " on "
+                            + MatchDateUtils.convertDateFormat(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
+                                    "MMM dd, yyyy");
+
+                    teamInfoHelper.highestScoreCaptionView.setText(highCaption);
+                }
+                else if ("bowling".equals(higestIndividualPerformerRecord.getType())) {
+                    final String bowlCaption = higestIndividualPerformerRecord.getName() + " - " + higestIndividualPerformerRecord.getValue();
+                    teamInfoHelper.bestBowlingView.setText(bowlCaption);
+                    final String bowlDesc = "vs " + higestIndividualPerformerRecord.getAgainst().getName() + " at "
+                            + higestIndividualPerformerRecord.getVenue().getShortName() + " on "
+                            + MatchDateUtils.convertDateFormat(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
+                            "MMM dd, yyyy");
+
+                    teamInfoHelper.bestBowlingCaptionView.setText(bowlDesc);
+
+                }
+            }
+            // Batting values get " runs" and bowling values get " wickets"; for example, name X
+            // with value 500 gives "X - 500 runs".
+            for(Record record : overall.getTopPerformer().getRecord()) {
+                if ("batting".equals(record.getType())) {
+                    final String highest = record.getName() + " - " + record.getValue() + " runs";
+                    teamInfoHelper.mostRunsView.setText(highest);
+                    final String highCaption = "in " + record.getMatchesPlayed() + " matches with batting average of " + record.getAverage();
+                    teamInfoHelper.mostRunsCaptionView.setText(highCaption);
+                }
+                else if ("bowling".equals(record.getType())) {
+                    final String bowlCaption = record.getName() + " - " + record.getValue() + " wickets";
+                    teamInfoHelper.mostWicketsView.setText(bowlCaption);
+
+                    final String bowlDesc = "in " + record.getMatchesPlayed() + " matches with an average economy of " + record.getEconomy();
+                    teamInfoHelper.mostWicketsCaptionView.setText(bowlDesc);
+
+                }
+            }
+        }
+        catch(Exception ex) {
+            // Logged under the fragment's tag, not the task's.
+            MatchUtils.logException(TeamInfoFragment.TAG, ex, "populateTeamStats");
+        }
+    }
+
+    public static final String TAG = TeamInfoFragment.class.getSimpleName();
+
+    /**
+     * Normalizes the neutral-records element. An object is parsed as is, an array is reduced to
+     * its first element, and anything else gives null.
+     */
+    public static NeutralRecords parseNeutralRecords(JsonElement jsonElement) {
+
+        if (jsonElement == null) {
+            return null;
+        }
+
+        try {
+            if (jsonElement == null) {
+                throw new NullPointerException();
+            }
+
+            if (jsonElement instanceof JsonObject) {
+                return new Gson().fromJson(jsonElement, NeutralRecords.class);
+            }
+            else if (jsonElement instanceof JsonArray) {
+                // extra baggage with List of 1, handled here
+                return new Gson().fromJson(jsonElement.getAsJsonArray().get(0), NeutralRecords.class);
+            }
+            else {
+                return null;
+            }
+        }
+        catch(Exception ex) {
+            // An empty array makes get(0) throw, and any parse failure also lands here, so callers
+            // only ever get a record or null.
+            return null;
+        }
+    }
+}

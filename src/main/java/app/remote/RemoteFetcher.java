@@ -1,0 +1,183 @@
+package app.remote;
+
+import android.util.Base64;
+import android.util.Log;
+
+import c.c.d.j;
+import c.c.d.o;
+import c.c.d.r;
+import app.ads.MatchUtils;
+
+import com.dorsadex.cric.worldcup.model.appmodel.AppInstallModel;
+import com.dorsadex.cric.worldcup.model.appmodel.TagModel;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.UnknownHostException;
+
+public class RemoteFetcher {
+
+  private static final String LOG_TAG = "b";
+
+  public static String fetchInit(String version) {
+    try {
+      return readUrl(buildTagUrl(version, "init.min.js"));
+    } catch (Exception e) {
+      MatchUtils.reportException(LOG_TAG, e, "getInitFromRemote");
+    }
+
+    try {
+      return readUrl(buildVersionUrl(version, "init.min.js"));
+    } catch (Exception e) {
+      MatchUtils.reportException(LOG_TAG, e, "getInitFromBackupRemote");
+    }
+
+    return null;
+  }
+
+  public static String fetchPointsTable(String version, String matchKey) {
+    String url = matchKey + "_standings.min.js";
+    try {
+      return readUrl(buildTagUrl(version, url));
+    } catch (Exception e) {
+      MatchUtils.reportException(LOG_TAG, e, "getPointsTableRemote");
+    }
+
+    try {
+      return readUrl(buildVersionUrl(version, url));
+    } catch (Exception e) {
+      MatchUtils.reportException(LOG_TAG, e, "getPointsTableRemoteBackupRemote");
+    }
+
+    return null;
+  }
+
+  public static TagModel fetchTag() {
+
+    TagModel tagResp = new TagModel();
+
+
+    String url = buildLatestReleaseUrl();
+    try {
+      String remoteJson = readUrl(url);
+      r root = new j().d(remoteJson, o.class).d();
+
+      Long buildTime;
+      String tagName;
+
+      if(root.k("tag_name")) {
+        String rawTag = root.j("tag_name").g();
+        tagName = rawTag.substring(1);
+        Log.i(LOG_TAG, rawTag + " :: " + tagName);
+      } else {
+        tagName = "1.0.2";
+      }
+
+      if(root.k("name")) {
+        buildTime = Long.valueOf(root.j("name").g());
+        Log.i(LOG_TAG, "Tag Name" + buildTime);
+      } else {
+        buildTime = 2L;
+      }
+
+      tagResp.setTagId(buildTime);
+      tagResp.setTagName(tagName);
+    }
+    catch(Exception ue) {
+      if (!(ue instanceof UnknownHostException)) {
+        MatchUtils.reportException(LOG_TAG, ue,
+            "getReleaseTagFromRemote");
+      }
+      tagResp = null;
+    }
+
+    if(tagResp != null) {
+      return tagResp;
+    }
+
+
+    String tagJsonUrl = new StringBuilder(decodeString("t92YuQnblRnbvNmclNXdiVHa0l2ZucXYy9yL6MHc0RHa")).append("/")
+        .append("sampleuser").append("/").append("samplerepo").append("/").append("master").append("/")
+        .append("tag.min.js").toString();
+
+    TagModel tagModel = null;
+    try {
+      String remoteJson = readUrl(tagJsonUrl);
+      tagModel = new j().d(remoteJson, TagModel.class);
+    } catch (Exception e) {
+      if (e instanceof UnknownHostException) {
+        return null;
+      }
+      MatchUtils.reportException(LOG_TAG, e,
+          "getTagFromRemote");
+    }
+    return tagModel;
+  }
+
+  public static AppInstallModel fetchAppInstall(String version) {
+
+    try {
+      String url = buildVersionUrl(version, "install.min.js");
+      String remoteJson = readUrl(url);
+      return new j().d(remoteJson, AppInstallModel.class);
+    } catch (Exception e) {
+      MatchUtils.reportException(LOG_TAG, e, "getAppInstallData");
+    }
+    return null;
+  }
+
+  public static String fetchConfig(String version) {
+    try {
+      return readUrl(buildVersionUrl(version, "config.min.js"));
+    } catch (Exception e) {
+      MatchUtils.reportException(LOG_TAG, e, "getInitFromBackupRemote");
+    }
+    return null;
+  }
+
+  public static String readUrl(String remote) throws IOException {
+    URL url = new URL(remote);
+    BufferedReader reader = new BufferedReader(
+        new InputStreamReader(url.openStream()));
+    String line;
+    StringBuilder sb = new StringBuilder();
+    while ((line = reader.readLine()) != null) {
+      sb.append(line);
+      sb.append("\n");
+    }
+
+    reader.close();
+    String resultString = sb.toString();
+
+    return resultString;
+  }
+
+  // Reverses the input and decodes it from Base64.
+  public static String decodeString(final String codeString) {
+    String reversedcodeString = new StringBuilder(codeString).reverse().toString();
+    String decodedString = new String(Base64.decode(reversedcodeString, Base64.DEFAULT));
+
+    return decodedString;
+  }
+
+  public static String buildLatestReleaseUrl() {
+    return new StringBuilder(
+        decodeString("=8ycvBXZy9SbvNmLiVHa0l2ZukGch9yL6MHc0RHa"))
+        .append("sampleuser").append("/").append("samplerepo").append("/").append("releases").append("/")
+        .append("latest").toString();
+  }
+
+  public static String buildVersionUrl(String version, String fileName) {
+    return new StringBuilder(decodeString("==wLt92YuQnblRnbvNmclNXdiVHa0l2ZucXYy9yL6MHc0RHa")).append("sampleuser")
+        .append("/").append("samplerepo").append("/").append("v").append(version).append("/")
+        .append(fileName).toString();
+  }
+
+  public static String buildTagUrl(String version, String fileName) {
+    return new StringBuilder(decodeString("==wLod2L0VmbuIndpxWZkNnau4GZj9yL6MHc0RHa")).append("sampleuser")
+        .append("/").append("samplerepo").append("@").append(version).append("/").append(fileName)
+        .toString();
+  }
+}
