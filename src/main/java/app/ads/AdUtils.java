@@ -7,12 +7,11 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.LinearLayout;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f_2;
-import c.c.b.b.a.h_2;
-import c.c.b.b.a.l;
-import c.c.b.b.a.x.a_2;
-import c.c.b.b.a.x.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import app.cache.store.KeyValueStore;
 import app.cricket.ads.LoggingAdListener;
@@ -33,18 +32,18 @@ import java.util.Map;
 public class AdUtils {
 
     /**
-     * Emits one "key :: value" line per entry of bundle.a(). A null bundle gives "null", and any
-     * exception while reading gives "".
+     * Emits one "key :: value" line per entry of bundle.getAdapterStatusMap(). A null bundle gives
+     * "null", and any exception while reading gives "".
      */
-    public static String toDebugString(b_2 bundle) {
+    public static String toDebugString(InitializationStatus bundle) {
         try {
             if (bundle == null) return "null";
 
             StringBuilder sb = new StringBuilder();
 
-            for (Map.Entry<String, a_2> entry : bundle.a().entrySet()) {
+            for (Map.Entry<String, AdapterStatus> entry : bundle.getAdapterStatusMap().entrySet()) {
                 String k = entry.getKey();
-                String v = entry.getValue().k0();
+                String v = entry.getValue().getDescription();
                 sb.append(k)
                         .append(" :: ")
                         .append(v)
@@ -58,13 +57,13 @@ public class AdUtils {
     }
 
     /**
-     * Passes the screen width in dp to f_2.a. A null activity or any failure while measuring
-     * returns f_2.g.
+     * Passes the screen width in dp to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize. A null
+     * activity or any failure while measuring returns AdSize.BANNER.
      */
-    public static f_2 getAdSize(Activity activity) {
+    public static AdSize getAdSize(Activity activity) {
 
         try {
-            if(activity == null) return f_2.g;
+            if(activity == null) return AdSize.BANNER;
 
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics ();
@@ -75,9 +74,9 @@ public class AdUtils {
             // Pixels over density, truncated: 1080 px at density 2.75 gives 392, not 392.7.
             int adWidth  = (int) (widthPixels / density);
 
-            return f_2.a(activity, adWidth);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         } catch (Exception e) {
-            return f_2.g;
+            return AdSize.BANNER;
         }
 
     }
@@ -125,15 +124,15 @@ public class AdUtils {
      * The view is attached to container before its load starts, and its events are logged under
      * tag.
      */
-    public static h_2 addBannerAd(Context context, String tag, LinearLayout container, String mAdUnitId, f_2 adSize) {
-        h_2 adView = new h_2(context);
+    public static AdView addBannerAd(Context context, String tag, LinearLayout container, String mAdUnitId, AdSize adSize) {
+        AdView adView = new AdView(context);
         adView.setAdSize(adSize);
         adView.setAdUnitId(mAdUnitId);
         adView.setAdListener(new LoggingAdListener(tag));
         container.addView(adView);
         // Start loading the ad in the background.
-        e_2 adRequest = new e_2.a_2().a();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         return adView;
     }
 
@@ -210,10 +209,10 @@ public class AdUtils {
         }
     }
 
-    public static l createAdView(Context context, String adUnitId) {
-        l adView = new l(context);
-        adView.c(adUnitId);
-        adView.b(new e_2.a_2().a());
+    public static com.google.android.gms.ads.InterstitialAd createAdView(Context context, String adUnitId) {
+        com.google.android.gms.ads.InterstitialAd adView = new com.google.android.gms.ads.InterstitialAd(context);
+        adView.setAdUnitId(adUnitId);
+        adView.loadAd(new AdRequest.Builder().build());
 
         return adView;
     }

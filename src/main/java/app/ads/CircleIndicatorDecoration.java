@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorsadex.cric.worldcup.R;
 
 /**
- * Draws one dot per adapter item in a strip under the list. The dot at the position from j1() is
- * highlighted, and it slides toward the next dot as that child scrolls left.
+ * Draws one dot per adapter item in a strip under the list. The dot at the position from
+ * findFirstVisibleItemPosition() is highlighted, and it slides toward the next dot as that child
+ * scrolls left.
  */
-public class CircleIndicatorDecoration extends RecyclerView.k {
+public class CircleIndicatorDecoration extends RecyclerView.ItemDecoration {
 
     public final float dotSize;
     public final int bottomOffset;
@@ -55,8 +56,8 @@ public class CircleIndicatorDecoration extends RecyclerView.k {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.w state) {
-        ((RecyclerView.m) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         outRect.set(0, 0, 0, 0);
         // Only the bottom is reserved, leaving room for the dots under every item.
@@ -64,8 +65,8 @@ public class CircleIndicatorDecoration extends RecyclerView.k {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView parent, RecyclerView.w state) {
-        int itemCount = parent.getAdapter().a();
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int itemCount = parent.getAdapter().getItemCount();
         // n dots plus n-1 gaps. For example, 3 items at density 2 give 3*8 + 2*16 = 56 px, centred
         // by paddingLeft. An empty adapter gives 0.
         float totalLength = Math.max(0, itemCount - 1) * dotSpacing + dotSize * itemCount;
@@ -84,14 +85,14 @@ public class CircleIndicatorDecoration extends RecyclerView.k {
         paint.setColor(context.getResources().getColor(R.color.colorAccent));
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int activePosition = layoutManager.j1();
+        int activePosition = layoutManager.findFirstVisibleItemPosition();
 
         // With no position, only the inactive dots are drawn.
         if (activePosition == -1) {
             return;
         }
 
-        final View activeChild = layoutManager.t(activePosition);
+        final View activeChild = layoutManager.findViewByPosition(activePosition);
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
         activeChild.getRight();

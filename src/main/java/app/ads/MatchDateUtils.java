@@ -1,6 +1,6 @@
 package app.ads;
 
-import c.c.d.j;
+import com.google.gson.Gson;
 
 import com.dorsadex.cric.worldcup.model.yipeesummary.MatchSummary;
 import com.dorsadex.cric.worldcup.model.yipeesummary.MatchSummaryObj;
@@ -36,8 +36,8 @@ public class MatchDateUtils {
     //always returns millis
     public static long getRefreshIntervalMillis(String summaryDataStr) {
         try {
-            j gson = new j();
-            MatchSummaryObj matchData = gson.e(summaryDataStr, MatchSummaryObj.class);
+            Gson gson = new Gson();
+            MatchSummaryObj matchData = gson.fromJson(summaryDataStr, MatchSummaryObj.class);
 
 
             if ("115".equals(matchData.getMatches().get(0).getEventStatusId())) {
@@ -58,8 +58,8 @@ public class MatchDateUtils {
      */
     public static long getMillisUntilNextMatch(String summaryDataStr) {
         try {
-            j gson = new j();
-            MatchSummaryObj matchData = gson.e(summaryDataStr, MatchSummaryObj.class);
+            Gson gson = new Gson();
+            MatchSummaryObj matchData = gson.fromJson(summaryDataStr, MatchSummaryObj.class);
 
             for (MatchSummary match : matchData.getMatches()) {
                 if ("L".equals(match.getEventState())) {

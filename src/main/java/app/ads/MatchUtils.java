@@ -14,14 +14,10 @@ import android.util.Log;
 
 import app.cricket.lookup.CricketLookup;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.c.b.b.e.a.hb1;
-import c.c.c.h.d_2;
-import c.c.c.h.e.k.i0;
-import c.c.c.h.e.k.m;
-import c.c.c.h.e.k.v;
-import c.c.d.j;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import com.dorsadex.cric.worldcup.model.appmodel.AdMainModel;
 import com.dorsadex.cric.worldcup.model.appmodel.Init;
@@ -310,20 +306,17 @@ public class MatchUtils {
         // Stays "Exception" when the exception has no message.
         String message = "Exception";
         try {
-            d_2.a().c("Tag", tag);
-            d_2.a().c("Method", method);
-            d_2.a().c("Location", TimeZone.getDefault().getID());
-            d_2.a().c("Language", Locale.getDefault().getDisplayName());
-            d_2.a().c("Exception", e.getClass().getSimpleName());
+            FirebaseCrashlytics.getInstance().setCustomKey("Tag", tag);
+            FirebaseCrashlytics.getInstance().setCustomKey("Method", method);
+            FirebaseCrashlytics.getInstance().setCustomKey("Location", TimeZone.getDefault().getID());
+            FirebaseCrashlytics.getInstance().setCustomKey("Language", Locale.getDefault().getDisplayName());
+            FirebaseCrashlytics.getInstance().setCustomKey("Exception", e.getClass().getSimpleName());
             if (e.getMessage() != null) {
                 message = e.getMessage();
             }
             // log the message on the crash reporter's background worker
-            i0 core = d_2.a().a;
-            long elapsed = System.currentTimeMillis() - core.d;
-            v controller = core.g;
-            controller.f.b(new m(controller, elapsed, message));
-            d_2.a().b(e);
+            FirebaseCrashlytics.getInstance().log(message);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } catch (Exception any) {
             // no crash on internal crash
         }
@@ -385,9 +378,9 @@ public class MatchUtils {
         try {
             // dummy data.
             String matchJson = "{\"matches\":[{\"event_status_id\":\"\",\"series_name\":\"\",\"game_id\":\"\",\"event_state\":\"\",\"event_priority\":\"\",\"event_status\":\"\",\"tour_id\":\"\",\"event_stage\":\"\",\"venue_gmt_offset\":\"\",\"event_duration_left\":\"\",\"event_day\":\"\",\"league_code\":\"\",\"event_sub_status\":\"\",\"result_code\":\"\",\"sport\":\"cricket\",\"participants\":[{\"name\":\"\",\"short_name\":\"\",\"id\":\"\"},{\"name\":\"\",\"short_name\":\"\",\"id\":\"\"}],\"event_is_daynight\":\"false\",\"event_name\":\"\",\"start_date\":\"\",\"venue_id\":\"\",\"result_sub_code\":\"\",\"event_session\":\"\",\"tour_name\":\"\",\"event_livecoverage\":\"\",\"venue_name\":\"\",\"winning_margin\":\"\",\"end_date\":\"\",\"event_format\":\"\",\"event_islinkable\":\"false\",\"event_group\":\"\",\"series_id\":\"\"}]}";
-            j gson = new j();
-            Object parsed = gson.e(matchJson, MatchSummaryObj.class);
-            MatchSummaryObj msc = (MatchSummaryObj) hb1.R(MatchSummaryObj.class).cast(parsed);
+            Gson gson = new Gson();
+            Object parsed = gson.fromJson(matchJson, MatchSummaryObj.class);
+            MatchSummaryObj msc = (MatchSummaryObj) parsed;
             return msc.getMatches();
         } catch (Exception any) {
             // Any parse failure yields an empty list instead of throwing.
@@ -396,27 +389,27 @@ public class MatchUtils {
     }
 
     public static void showInstallDialog(final Context context, final Init init) {
-        g_2.a_2 builder;
+        AlertDialog.Builder builder;
         // The Material alert dialog theme only exists from Lollipop on, so older devices use the
         // default theme.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new g_2.a_2(context, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new g_2.a_2(context);
+            builder = new AlertDialog.Builder(context);
         }
-        g_2 alertDialog = builder.e(init.getInstallMessageHeading())
-            .b(init.getInstallMessage())
-            .d(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = builder.setTitle(init.getInstallMessageHeading())
+            .setMessage(init.getInstallMessage())
+            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     openPlayStore(context, "com.dorsadex.cric.worldcup");
                 }
             })
-            .c(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 // Cancel only dismisses the dialog.
                 public void onClick(DialogInterface dialog, int which) {
                 }
             })
-            .a();
+            .create();
         alertDialog.show();
     }
 
@@ -424,10 +417,10 @@ public class MatchUtils {
         Uri marketUri = Uri.parse("market://details?id=" + appPackageName);
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         int flags = 0;
-        // NO_HISTORY keeps the store out of this app's back stack; CLEAR_DOCUMENT with
+        // NO_HISTORY keeps the store out of this app's back stack; NEW_DOCUMENT with
         // MULTIPLE_TASK opens it as a separate task.
         flags |= Intent.FLAG_ACTIVITY_NO_HISTORY;
-        flags |= Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT;
+        flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         flags |= Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
         marketIntent.addFlags(flags);
         try {
@@ -448,7 +441,7 @@ public class MatchUtils {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW,marketUri);
         int flags = 0;
         flags |= Intent.FLAG_ACTIVITY_NO_HISTORY;
-        flags |= Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT;
+        flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         flags |= Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
         marketIntent.addFlags(flags);
         try {

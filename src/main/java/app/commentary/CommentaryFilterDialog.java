@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.ads.MatchUtils;
-
-import b.m.d.c_2;
 
 import com.dorsadex.cric.worldcup.R;
 import com.dorsadex.cric.worldcup.model.yipeecommentary.Commentary;
@@ -24,7 +23,7 @@ import java.util.List;
  * Dialog that picks an innings and a commentary type, and applies them to the target
  * CommentaryFragment on OK.
  */
-public class CommentaryFilterDialog extends c_2 {
+public class CommentaryFilterDialog extends DialogFragment {
 
     public int innings;
     public int inningsCount;
@@ -37,26 +36,26 @@ public class CommentaryFilterDialog extends c_2 {
     public Dialog dialog;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        Bundle bundle = this.g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             teamOne = bundle.getString("teamNameOne");
-            teamTwo = this.g.getString("teamNameTwo");
-            teamThree = this.g.getString("teamNameThree");
-            teamFour = this.g.getString("teamNameFour");
-            commentaryType = this.g.getString("commentaryType");
+            teamTwo = getArguments().getString("teamNameTwo");
+            teamThree = getArguments().getString("teamNameThree");
+            teamFour = getArguments().getString("teamNameFour");
+            commentaryType = getArguments().getString("commentaryType");
             // Defaults when absent: innings 1, inningsCount 1, not a Test.
-            innings = this.g.getInt("innings", 1);
-            inningsCount = this.g.getInt("inningsCount", 1);
-            isTest = this.g.getBoolean("isTest", false);
+            innings = getArguments().getInt("innings", 1);
+            inningsCount = getArguments().getInt("inningsCount", 1);
+            isTest = getArguments().getBoolean("isTest", false);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.commentary_select_dialog, container, false);
-        dialog = this.f0;
+        dialog = getDialog();
 
         RadioButton inningOne = view.findViewById(R.id.inningOne);
         // In a Test, innings 1 and 2 get the first-innings label and innings 3 and 4 get the
@@ -154,7 +153,7 @@ public class CommentaryFilterDialog extends c_2 {
             }
         });
 
-        final Fragment target = v;
+        final Fragment target = getTargetFragment();
 
         View doneButton = view.findViewById(R.id.button_ok);
         doneButton.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +180,7 @@ public class CommentaryFilterDialog extends c_2 {
                             // An unrecognised filterType updates the fields but leaves the shown
                             // list as it is.
                             if ("ALL".equals(filterType)) {
-                                fragment.adapter.setItems(fragment.commentaryList);
+                                fragment.adapter.setCommentaries(fragment.commentaryList);
                             } else if ("WICKETS".equals(filterType)) {
                                 List<Commentary> wicketsList = new ArrayList<>();
                                 for (Commentary item : fragment.commentaryList) {
@@ -189,7 +188,7 @@ public class CommentaryFilterDialog extends c_2 {
                                         wicketsList.add(item);
                                     }
                                 }
-                                fragment.adapter.setItems(wicketsList);
+                                fragment.adapter.setCommentaries(wicketsList);
                             } else if ("BOUNDARY".equals(filterType)) {
                                 List<Commentary> boundaryList = new ArrayList<>();
                                 for (Commentary item : fragment.commentaryList) {
@@ -197,7 +196,7 @@ public class CommentaryFilterDialog extends c_2 {
                                         boundaryList.add(item);
                                     }
                                 }
-                                fragment.adapter.setItems(boundaryList);
+                                fragment.adapter.setCommentaries(boundaryList);
                             }
                         }
                     }
@@ -232,7 +231,7 @@ public class CommentaryFilterDialog extends c_2 {
         args.putInt("innings", innings);
         args.putInt("inningsCount", inningsCount);
         args.putBoolean("isTest", isTest);
-        frag.o0(args);
+        frag.setArguments(args);
         return frag;
     }
 }

@@ -26,7 +26,7 @@ import app.cache.store.KeyValueStore;
 import app.cricket.adapter.CommentaryAdapter;
 import app.remote.CricketApi;
 import app.remote.DataRepository;
-import c.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdSize;
 
 import com.dorsadex.cric.worldcup.R;
 import com.dorsadex.cric.worldcup.model.yipeecommentary.Commentary;
@@ -88,12 +88,12 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
 
                     TeamScorecard t1hscorecard = commentaryFragment.matchScoreDetails.getTeamsScorecard().get(team1);
                     team1NameTV.setText(MatchUtils.getTeamName(commentaryFragment.context, team1, t1hscorecard.getNameFull()));
-                    team1ImageTV.setText(MatchUtils.getTeamShortName(team1, t1hscorecard.getNameShort()));
-                    team1ImageTV.setBackgroundResource(MatchUtils.getTeamBackgroundRes(commentaryFragment.context, team1));
+                    team1ImageTV.setText(MatchUtils.lookupTeamName(team1, t1hscorecard.getNameShort()));
+                    team1ImageTV.setBackgroundResource(MatchUtils.getTeamFlagResId(commentaryFragment.context, team1));
                     TeamScorecard t2hscorecard = commentaryFragment.matchScoreDetails.getTeamsScorecard().get(team2);
                     team2NameTV.setText(MatchUtils.getTeamName(commentaryFragment.context, team2, t2hscorecard.getNameFull()));
-                    team2ImageTV.setText(MatchUtils.getTeamShortName(team2, t2hscorecard.getNameShort()));
-                    team2ImageTV.setBackgroundResource(MatchUtils.getTeamBackgroundRes(commentaryFragment.context, team2));
+                    team2ImageTV.setText(MatchUtils.lookupTeamName(team2, t2hscorecard.getNameShort()));
+                    team2ImageTV.setBackgroundResource(MatchUtils.getTeamFlagResId(commentaryFragment.context, team2));
 
                     if (commentaryFragment.matchScoreDetails.getMatchdetail().getResult() == null) {
                         matchResultTV.setText(commentaryFragment.matchScoreDetails.getMatchdetail().getStatus());
@@ -131,8 +131,8 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                         String team1FullName = tsMap.get(team1LabelName).getNameFull();
                         if (team1FullName != null) {
                             team1NameTV.setText(MatchUtils.getTeamName(commentaryFragment.context, team1LabelName, team1FullName));
-                            team1ImageTV.setText(MatchUtils.getTeamShortName(team1LabelName, team1Abrr));
-                            team1ImageTV.setBackgroundResource(MatchUtils.getTeamBackgroundRes(commentaryFragment.context, team1LabelName));
+                            team1ImageTV.setText(MatchUtils.lookupTeamName(team1LabelName, team1Abrr));
+                            team1ImageTV.setBackgroundResource(MatchUtils.getTeamFlagResId(commentaryFragment.context, team1LabelName));
                             team1scoreTV.setText(commentaryFragment.buildInningsSummary(commentaryFragment.matchScoreDetails.getInnings(), team1LabelName));
                         }
                     }
@@ -141,8 +141,8 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                         String team2FullName = tsMap.get(team2LabelName).getNameFull();
                         if (team2FullName != null) {
                             team2NameTV.setText(MatchUtils.getTeamName(commentaryFragment.context, team2LabelName, team2FullName));
-                            team2ImageTV.setText(MatchUtils.getTeamShortName(team2LabelName, team2Abrr));
-                            team2ImageTV.setBackgroundResource(MatchUtils.getTeamBackgroundRes(commentaryFragment.context, team2LabelName));
+                            team2ImageTV.setText(MatchUtils.lookupTeamName(team2LabelName, team2Abrr));
+                            team2ImageTV.setBackgroundResource(MatchUtils.getTeamFlagResId(commentaryFragment.context, team2LabelName));
                             // The second team's score is set only after a second innings exists.
                             if (commentaryFragment.matchScoreDetails.getInnings().size() > 1) {
                                 Inning inning = commentaryFragment.matchScoreDetails.getInnings().get(1);
@@ -271,6 +271,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                             selectedInnings = inningsFilter != null ? inningsFilter : 1;
                         }
                         CommentaryFilterDialog commFilterDialog = CommentaryFilterDialog.newInstance(team1FullName, team2Name, team3Name, team4Name, currFilterType, selectedInnings, m, isTestMatch);
+                        commFilterDialog.setTargetFragment(CommentaryFragment.this, 0);
                         commFilterDialog.show(fm, "dialog");
                     }
                 } catch (Exception e) {
@@ -284,11 +285,11 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
         boolean isDarkTheme = MatchUtils.isDarkMode(this.context);
         Boolean isAdOn = DataRepository.isAdsEnabled(new KeyValueStore(this.context));
         // Ad size is derived from the screen width in dp when an activity is available
-        f_2 adSize;
+        AdSize adSize;
         try {
             // Without an attached activity, the display width cannot be read.
             if (getActivity() == null) {
-                adSize = f_2.g;
+                adSize = AdSize.BANNER;
             } else {
                 Display display = getActivity().getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -296,10 +297,10 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                 // This converts pixels to dp and truncates toward zero. For example, 1080 px at
                 // density 2.75 gives 392.
                 int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-                adSize = f_2.a(this.context, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.context, adWidth);
             }
         } catch (Exception e) {
-            adSize = f_2.g;
+            adSize = AdSize.BANNER;
         }
         // The adapter starts empty. Rows arrive when CommentaryLoadTask finishes.
         this.adapter = new CommentaryAdapter(Collections.emptyList(), isDarkTheme, this.context, adSize, isAdOn);

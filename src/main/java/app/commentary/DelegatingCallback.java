@@ -8,10 +8,10 @@ public class DelegatingCallback implements PlayerListAdapter.PlayerClickListener
     /**
      * Holds the hosting fragment strongly for as long as this listener lives.
      */
-    public final TeamPlayersFragment host;
+    public final TeamPlayersFragment fragment;
 
     public DelegatingCallback(TeamPlayersFragment host) {
-        this.host = host;
+        this.fragment = host;
     }
 
 }

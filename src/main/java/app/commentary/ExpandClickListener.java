@@ -46,10 +46,10 @@ public class ExpandClickListener implements View.OnClickListener {
               LinearLayout banner = view.findViewById(R.id.banner_ad_100dp_container);
               FragmentActivity activity = panel.getActivity();
               // Use the hosting activity's store, or a new one for any other host
-              AdNetwork adType = DataRepository.getAdProvider(activity instanceof ScoreDetailsHomeActivity
-                      ? ((ScoreDetailsHomeActivity) activity).getKeyValueStore()
-                      : activity instanceof MainActivity ? ((MainActivity) activity).getKeyValueStore()
-                      : activity instanceof TeamDetailsActivity ? ((TeamDetailsActivity) activity).getKeyValueStore()
+              AdNetwork adType = DataRepository.getAdProvider2(activity instanceof ScoreDetailsHomeActivity
+                      ? ((ScoreDetailsHomeActivity) activity).getAdHelper()
+                      : activity instanceof MainActivity ? ((MainActivity) activity).getAdHelper()
+                      : activity instanceof TeamDetailsActivity ? ((TeamDetailsActivity) activity).getAdHelper()
                       : new KeyValueStore(panel.context));
               if (!AdNetwork.NONE.equals(adType)) {
                 if (AdNetwork.ADMOB.equals(adType)) {

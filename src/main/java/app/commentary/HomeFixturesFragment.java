@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.MatchUtils;
@@ -42,7 +43,7 @@ public class HomeFixturesFragment extends Fragment {
 
         // Under MainActivity the store comes from it. Otherwise a new one is built from the
         // context saved in onAttach.
-        final FragmentActivity activity = j();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             cache = ((MainActivity) activity).getAdHelper();
         } else {
@@ -50,7 +51,7 @@ public class HomeFixturesFragment extends Fragment {
         }
 
         ViewPager mViewPager = rootView.findViewById(R.id.viewpager);
-        FixturesPagerAdapter mPagerAdapter = new FixturesPagerAdapter(l());
+        FixturesPagerAdapter mPagerAdapter = new FixturesPagerAdapter(getChildFragmentManager());
         // No cached Init means no adapter is set and the pager stays empty; nothing is fetched
         // here.
         Init init = DataRepository.getCachedInit(cache);
@@ -75,7 +76,7 @@ public class HomeFixturesFragment extends Fragment {
                         MessageFragment messageFragment = new MessageFragment();
                         Bundle b = new Bundle();
                         b.putString("MSG", getString(R.string.no_result_available));
-                        messageFragment.o0(b);
+                        messageFragment.setArguments(b);
                         mPagerAdapter.fragments.add(messageFragment);
                     }
                     mPagerAdapter.titles.add("Result");
@@ -106,8 +107,8 @@ public class HomeFixturesFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -121,7 +122,7 @@ public class HomeFixturesFragment extends Fragment {
      * Both lists are filled before setAdapter and must stay the same length, or getPageTitle
      * fails.
      */
-    public static class FixturesPagerAdapter extends b.m.d.w {
+    public static class FixturesPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();

@@ -12,12 +12,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.CircleIndicatorDecoration;
@@ -27,6 +27,7 @@ import app.cache.store.KeyValueStore;
 import app.cricket.adapter.CurrentMatchAdapter;
 import app.remote.DataRepository;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.dorsadex.cric.worldcup.AppInstallActivity;
 import com.dorsadex.cric.worldcup.MainActivity;
@@ -61,7 +62,7 @@ public class HomeFragment extends Fragment {
 
         // Under MainActivity the store comes from it. Otherwise a new one is built from the
         // context saved in onAttach.
-        final FragmentActivity activity = j();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             cache = ((MainActivity) activity).getAdHelper();
         } else {
@@ -70,12 +71,12 @@ public class HomeFragment extends Fragment {
 
         progressBar = rootView.findViewById(R.id.mainProgressbar);
         recyclerView = rootView.findViewById(R.id.current_matches_rv);
-        b.u.d.v helper = new b.u.d.v();
-        helper.a(recyclerView);
+        PagerSnapHelper helper = new PagerSnapHelper();
+        helper.attachToRecyclerView(recyclerView);
         // Needs the context saved in onAttach.
         CircleIndicatorDecoration circleIndicatorDecoration = new CircleIndicatorDecoration(context);
-        recyclerView.g(circleIndicatorDecoration);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.addItemDecoration(circleIndicatorDecoration);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Starts from MatchUtils.loadMatches(). InitLoadTask replaces it only when it gets a
         // non-empty current match list.
@@ -84,12 +85,12 @@ public class HomeFragment extends Fragment {
         adapter.onItemClickListener = new ScoreClickListener2(HomeFragment.this);
         recyclerView.setAdapter(adapter);
 
-        FragmentManager childFragmentManager = l();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(childFragmentManager);
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // A TeamsHomeFragment is placed in home_titles_container each time this view is created.
         TeamsHomeFragment t = new TeamsHomeFragment();
-        fragmentTransaction.b(R.id.home_titles_container, t);
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.home_titles_container, t);
+        fragmentTransaction.commit();
 
         // The ad block is best effort. A missing store, missing JSON, parse failure or no
         // qualifying ad leaves the ad layout untouched, and errors are swallowed.
@@ -109,7 +110,7 @@ public class HomeFragment extends Fragment {
                         ConstraintLayout layout = rootView.findViewById(R.id.adMainLayout);
                         // Made visible only once an ad has been picked.
                         layout.setVisibility(View.VISIBLE);
-                        c.b.a.b_2.d(context).j(model.getAppImageUrl()).v(imageView);
+                        Glide.with(context).load(model.getAppImageUrl()).into(imageView);
                         name.setText(model.getAppName());
                         desc.setText(model.getAppDesc());
                         layout.setOnClickListener(new AdClickListener(HomeFragment.this, model));
@@ -128,8 +129,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -137,7 +138,7 @@ public class HomeFragment extends Fragment {
         HomeFragment homeFragment = new HomeFragment();
         final Bundle args = new Bundle();
         args.putString("param1", param1);
-        homeFragment.o0(args);
+        homeFragment.setArguments(args);
         return homeFragment;
     }
 
@@ -148,8 +149,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void K(final Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -223,7 +224,7 @@ public class HomeFragment extends Fragment {
                             homeFragment.adapter.setMatches(listWithPosition.getMatchSummaryList());
                             // Position comes from the same window as the list set above, so it
                             // indexes into that list.
-                            homeFragment.recyclerView.j0(listWithPosition.getPosition());
+                            homeFragment.recyclerView.scrollToPosition(listWithPosition.getPosition());
                         }
                         homeFragment.progressBar.setVisibility(View.GONE);
                     }

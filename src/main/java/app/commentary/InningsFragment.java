@@ -23,9 +23,8 @@ import app.cricket.adapter.BowlerScorecardAdapter;
 import app.cricket.lookup.AdNetwork;
 import app.remote.DataRepository;
 
-import c.c.b.b.a.h_2;
-
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdView;
 import com.dorsadex.cric.worldcup.MainActivity;
 import com.dorsadex.cric.worldcup.R;
 import com.dorsadex.cric.worldcup.ScoreDetailsHomeActivity;
@@ -47,7 +46,7 @@ public class InningsFragment extends Fragment {
     public Context context;
 
     public View rootView;
-    public h_2 bannerAd;
+    public AdView bannerAd;
     public AdNetwork adNetwork;
     public Integer inningIndex;
 
@@ -83,7 +82,7 @@ public class InningsFragment extends Fragment {
 
                 // Set team name...
                 String teamNameFull = matchScoreDetails.getTeamsScorecard().get(battingTeam).getNameFull();
-                teamHeader.setText(teamNameFull + " " + this.u().getString(R.string.innings));
+                teamHeader.setText(teamNameFull + " " + this.requireContext().getString(R.string.innings));
 
                 // Set extra...
                 TextView extraBatsman = (TextView) view.findViewById(R.id.extra_batsman_sc_value);
@@ -125,11 +124,11 @@ public class InningsFragment extends Fragment {
                 // Set batsman scorecard
                 RecyclerView rvBatsman = (RecyclerView) view.findViewById(R.id.rv_scorecard_batsman);
                 rvBatsman.getContext();
-                LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+                LinearLayoutManager llm = new LinearLayoutManager(rvBatsman.getContext(), RecyclerView.VERTICAL, false);
                 rvBatsman.setLayoutManager(llm);
 
                 DividerItemDecoration divider = new DividerItemDecoration(
-                        rvBatsman.getContext(), llm.s);
+                        rvBatsman.getContext(), llm.getOrientation());
 
                 Drawable dividerDrawable = ContextCompat.getDrawable(
                         rvBatsman.getContext(), R.drawable.decoration_divider_on_surface);
@@ -139,7 +138,7 @@ public class InningsFragment extends Fragment {
                     divider.setDrawable(dividerDrawable);
                 }
 
-                rvBatsman.g(divider);
+                rvBatsman.addItemDecoration(divider);
 
                 rvBatsman.setNestedScrollingEnabled(false);
 
@@ -154,11 +153,11 @@ public class InningsFragment extends Fragment {
 
                 RecyclerView rvBowler = (RecyclerView) view.findViewById(R.id.rv_scorecard_bowler);
                 rvBowler.getContext();
-                rvBowler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                rvBowler.setLayoutManager(new LinearLayoutManager(rvBowler.getContext(), RecyclerView.VERTICAL, false));
 
                 // The bowler divider takes its orientation from the batsman layout manager
                 DividerItemDecoration dividerBowler = new DividerItemDecoration(
-                        rvBowler.getContext(), llm.s);
+                        rvBowler.getContext(), llm.getOrientation());
 
                 Drawable dividerDrawableBowler = ContextCompat.getDrawable(
                         rvBowler.getContext(), R.drawable.decoration_divider_on_surface);
@@ -167,7 +166,7 @@ public class InningsFragment extends Fragment {
                     dividerBowler.setDrawable(dividerDrawableBowler);
                 }
 
-                rvBowler.g(dividerBowler);
+                rvBowler.addItemDecoration(dividerBowler);
 
                 rvBowler.setNestedScrollingEnabled(false);
 
@@ -184,25 +183,25 @@ public class InningsFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        // a() is called on the AdMob banner before super.O().
+    public void onDestroy() {
+        // destroy() is called on the AdMob banner before super.onDestroy().
         if (AdNetwork.ADMOB.equals(adNetwork) && bannerAd != null) {
             // ADMOB
-            bannerAd.a();
+            bannerAd.destroy();
         }
-        super.O();
+        super.onDestroy();
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        // With context cleared, Z no longer builds ads.
+    public void onDetach() {
+        super.onDetach();
+        // With context cleared, onResume no longer builds ads.
         this.context = null;
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         // Nothing runs before onCreateView has set rootView.
         if (rootView == null) {
             return;
@@ -211,14 +210,14 @@ public class InningsFragment extends Fragment {
         AdNetwork adNetworkAdmob = AdNetwork.ADMOB;
 
         // The network is resolved here so that an AdMob banner left from an earlier call can have
-        // a() called on it before the container is cleared.
+        // destroy() called on it before the container is cleared.
         if (adNetwork == null) {
             adNetwork = DataRepository.getAdProvider2(getAdConfig());
         }
 
         if (adNetworkAdmob.equals(adNetwork) && bannerAd != null) {
             // ADMOB
-            bannerAd.a();
+            bannerAd.destroy();
         }
 
         if (context != null) {
@@ -237,7 +236,7 @@ public class InningsFragment extends Fragment {
                     // this fragment.
                     bannerAd = AdUtils.addBannerAd(context, TAG,
                             bannerContainer, "YOUR_ADMOB_AD_UNIT_ID",
-                            AdUtils.getAdSize(j()));
+                            AdUtils.getAdSize(getActivity()));
                 } else if (AdNetwork.FB.equals(adNetwork)) {
                     // fb ad...
                     NativeBannerAdView.Type adType = NativeBannerAdView.Type.HEIGHT_50;
@@ -274,7 +273,7 @@ public class InningsFragment extends Fragment {
      * built from the stored context.
      */
     public final KeyValueStore getAdConfig() {
-        FragmentActivity fragmentActivity = j();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof ScoreDetailsHomeActivity) {
             return ((ScoreDetailsHomeActivity) fragmentActivity).getAdHelper();
         } else if (fragmentActivity instanceof MainActivity) {
@@ -287,8 +286,8 @@ public class InningsFragment extends Fragment {
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -226,22 +226,22 @@ public class MatchSummaryFragment  extends Fragment {
                 if (matchScoreDetails.getInnings() == null || matchScoreDetails.getInnings().size() == 0) {
                     // Match did not happen
                     TeamScorecard awayTeamScore = matchScoreDetails.getTeamsScorecard().get(teamHomeShortName);
-                    team1Name.setText(MatchUtils.getTeamDisplayName(context, teamHomeShortName, awayTeamScore.getNameFull()));
+                    team1Name.setText(MatchUtils.getTeamName(context, teamHomeShortName, awayTeamScore.getNameFull()));
                     TeamScorecard homeTeamScore = matchScoreDetails.getTeamsScorecard().get(teamAwayShortName);
-                    team2Name.setText(MatchUtils.getTeamDisplayName(context, teamAwayShortName, homeTeamScore.getNameFull()));
+                    team2Name.setText(MatchUtils.getTeamName(context, teamAwayShortName, homeTeamScore.getNameFull()));
                     String result = matchScoreDetails.getMatchdetail().getResult();
                     // A null result falls back to the status text.
                     matchResult.setText(result == null ? matchScoreDetails.getMatchdetail().getStatus() : result);
 
 
                     // Set text images
-                    team1ImageText.setText(MatchUtils.getTeamImageText(teamHomeShortName, awayTeamScore.getNameShort()));
-                    team1ImageText.setBackgroundResource(MatchUtils.getTeamBackgroundResource(context, teamHomeShortName));
-                    team2ImageText.setText(MatchUtils.getTeamImageText(teamAwayShortName, homeTeamScore.getNameShort()));
-                    team2ImageText.setBackgroundResource(MatchUtils.getTeamBackgroundResource(context, teamAwayShortName));
+                    team1ImageText.setText(MatchUtils.lookupTeamName(teamHomeShortName, awayTeamScore.getNameShort()));
+                    team1ImageText.setBackgroundResource(MatchUtils.getTeamFlagResId(context, teamHomeShortName));
+                    team2ImageText.setText(MatchUtils.lookupTeamName(teamAwayShortName, homeTeamScore.getNameShort()));
+                    team2ImageText.setBackgroundResource(MatchUtils.getTeamFlagResId(context, teamAwayShortName));
                 } else {
 
-                    if (!MatchUtils.isEmpty(matchScoreDetails.getMatchdetail().getEquation())) {
+                    if (!MatchUtils.isNullOrEmpty(matchScoreDetails.getMatchdetail().getEquation())) {
                         // Status "114" shows the equation as given. Any other status prefixes it
                         // with the short name of the side batting in the latest innings and a
                         // space.
@@ -289,10 +289,10 @@ public class MatchSummaryFragment  extends Fragment {
                             team1 = teamsScorecard.get(battingTeam);
                             team1FullName = team1.getNameFull();
                             if (team1FullName != null) {
-                                team1Name.setText(MatchUtils.getTeamDisplayName(context, battingTeam, team1FullName));
+                                team1Name.setText(MatchUtils.getTeamName(context, battingTeam, team1FullName));
                                 // Set text image
-                                team1ImageText.setText(MatchUtils.getTeamImageText(battingTeam, team1.getNameShort()));
-                                team1ImageText.setBackgroundResource(MatchUtils.getTeamBackgroundResource(context, battingTeam));
+                                team1ImageText.setText(MatchUtils.lookupTeamName(battingTeam, team1.getNameShort()));
+                                team1ImageText.setBackgroundResource(MatchUtils.getTeamFlagResId(context, battingTeam));
                                 team1ScoreStr = buildInningsScore(matchScoreDetails.getInnings(), battingTeam);
                                 team1Score.setText(team1ScoreStr);
                                 // Test matches title the first notes panel by day. Other formats
@@ -320,10 +320,10 @@ public class MatchSummaryFragment  extends Fragment {
                             team2 = teamsScorecard.get(teamHomeShortName);
                             team2FullName = team2.getNameFull();
                             if (team2FullName != null) {
-                                team2Name.setText(MatchUtils.getTeamDisplayName(context, teamHomeShortName, team2FullName));
+                                team2Name.setText(MatchUtils.getTeamName(context, teamHomeShortName, team2FullName));
                                 // Set text image
-                                team2ImageText.setText(MatchUtils.getTeamImageText(teamHomeShortName, team2.getNameShort()));
-                                team2ImageText.setBackgroundResource(MatchUtils.getTeamBackgroundResource(context, teamHomeShortName));
+                                team2ImageText.setText(MatchUtils.lookupTeamName(teamHomeShortName, team2.getNameShort()));
+                                team2ImageText.setBackgroundResource(MatchUtils.getTeamFlagResId(context, teamHomeShortName));
                                 // Second team has batted
                                 if (matchScoreDetails.getInnings().size() > 1) {
                                     team2ScoreStr = buildInningsScore(matchScoreDetails.getInnings(), teamHomeShortName);
@@ -458,7 +458,7 @@ public class MatchSummaryFragment  extends Fragment {
 
             // With no elected-to text, the first nugget stands in for the toss line. With no
             // nuggets either, the line is set empty.
-            if (MatchUtils.isEmpty(tossInfo)) {
+            if (MatchUtils.isNullOrEmpty(tossInfo)) {
                 if (matchScoreDetails.getNuggets() != null && !matchScoreDetails.getNuggets().isEmpty()) {
                     tossText = matchScoreDetails.getNuggets().get(0);
                 }
@@ -517,10 +517,10 @@ public class MatchSummaryFragment  extends Fragment {
       LinearLayout banner =  view.findViewById(R.id.banner_ad_100dp_container);
       FragmentActivity activity = getActivity();
       // Use the hosting activity's store, or a new one for any other host
-      adType = DataRepository.getAdProvider(activity instanceof ScoreDetailsHomeActivity
-              ? ((ScoreDetailsHomeActivity) activity).getKeyValueStore()
-              : activity instanceof MainActivity ? ((MainActivity) activity).getKeyValueStore()
-              : activity instanceof TeamDetailsActivity ? ((TeamDetailsActivity) activity).getKeyValueStore()
+      adType = DataRepository.getAdProvider2(activity instanceof ScoreDetailsHomeActivity
+              ? ((ScoreDetailsHomeActivity) activity).getAdHelper()
+              : activity instanceof MainActivity ? ((MainActivity) activity).getAdHelper()
+              : activity instanceof TeamDetailsActivity ? ((TeamDetailsActivity) activity).getAdHelper()
               : new KeyValueStore(context));
       // NONE, or any provider other than ADMOB and FB, shows no banner.
       if (!AdNetwork.NONE.equals(adType)) {

@@ -83,7 +83,7 @@ public class PlayerListFragment extends Fragment {
 
             // With NONE the container stays empty. Only the ADMOB path keeps a reference in
             // adView, which onDestroy releases.
-            adType = DataRepository.getAdNetwork(adHelper);
+            adType = DataRepository.getAdProvider2(adHelper);
             if (!AdNetwork.NONE.equals(adType)) {
                 if (AdNetwork.ADMOB.equals(adType)) {
                     adView = AdUtils.addBannerAd(context, TAG, adContainer, "YOUR_ADMOB_BANNER_AD_UNIT_ID", AdUtils.getAdSize(getActivity()));

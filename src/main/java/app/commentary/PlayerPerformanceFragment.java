@@ -29,8 +29,8 @@ public class PlayerPerformanceFragment extends Fragment {
     public Context context;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class PlayerPerformanceFragment extends Fragment {
 
 
     @Override
-    public void Q() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 

@@ -35,7 +35,7 @@ public class ScoreClickListener implements CurrentMatchAdapter.OnItemClickListen
                     final Intent intent = new Intent(fragment.context, ScoreDetailsHomeActivity.class);
                     // The details screen must read the summary under this same key.
                     intent.putExtra("matchSummaryKey", result);
-                    fragment.v0(intent);
+                    fragment.startActivity(intent);
                 }
                 else {
                     Toast.makeText(fragment.context, "Score details not yet available.", Toast.LENGTH_SHORT).show();
@@ -43,7 +43,7 @@ public class ScoreClickListener implements CurrentMatchAdapter.OnItemClickListen
             }
         }
         catch(Exception ex) {
-            MatchUtils.logException(TeamFixturesFragment2.TAG2, ex, "adapter.onItemClick");
+            MatchUtils.reportException(TeamFixturesFragment2.TAG2, ex, "adapter.onItemClick");
         }
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.remote.CricketApi;
@@ -50,28 +52,28 @@ public class ScorecardFragment extends Fragment {
     public ViewPager viewPager;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The summary comes from the fragment arguments. With no arguments it stays null until a
         // saved state supplies one.
-        Bundle extra = this.g;
+        Bundle extra = getArguments();
         if (extra != null) {
             summary = extra.getParcelable("matchSummaryKey");
         }
     }
 
     @Override
-    public void Q() {
-        this.E = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void H(Context context) {
-        super.H(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scorecard_fragment_view_pager, container, false);
 
         progressBar = (ProgressBar) view.findViewById(R.id.fullScorecardProgressbar);
@@ -163,7 +165,7 @@ public class ScorecardFragment extends Fragment {
     /**
      * Pager Adapter for the pager.
      */
-    public static class ScorecardPagerAdapter extends b.m.d.z {
+    public static class ScorecardPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * fragments and titles are parallel lists: the title at index i belongs to the page at
          * index i. They must always be added to together.
@@ -171,24 +173,29 @@ public class ScorecardFragment extends Fragment {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public ScorecardPagerAdapter(b.m.d.r fm) {
+        public ScorecardPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
             // The page count comes only from fragments, so titles must be at least as long.
             return fragments.size();
         }
 
         // POSITION_NONE: pages are rebuilt on every data change
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -199,7 +206,7 @@ public class ScorecardFragment extends Fragment {
      * page per innings.
      */
     public static void populatePager(ScorecardFragment fragment, ViewPager viewPager, MatchScoreDetails scoreDetails) {
-        ScorecardPagerAdapter pagerAdapter = new ScorecardPagerAdapter(fragment.l());
+        ScorecardPagerAdapter pagerAdapter = new ScorecardPagerAdapter(fragment.getChildFragmentManager());
         if (scoreDetails.getInnings() != null && !scoreDetails.getInnings().isEmpty()) {
             if (scoreDetails.getInnings().size() == 1) {
                 // just add one innings and the second will come from the bowling team...
@@ -242,8 +249,8 @@ public class ScorecardFragment extends Fragment {
                     if ("Test".equalsIgnoreCase(scoreDetails.getMatchdetail().getMatch().getType())) {
                         // if format is test match, we need to show the team name and inning number.
                         String inning = !"First".equalsIgnoreCase(inningNumber) && !"Second".equalsIgnoreCase(inningNumber)
-                                ? " " + fragment.x(R.string.second_inning)
-                                : " " + fragment.x(R.string.first_inning);
+                                ? " " + fragment.getString(R.string.second_inning)
+                                : " " + fragment.getString(R.string.first_inning);
                         TeamScorecard scorecard = scoreDetails.getTeamsScorecard().get(teamKey);
                         title = scorecard.getNameShort() + inning;
                     } else {
@@ -275,12 +282,7 @@ public class ScorecardFragment extends Fragment {
         }
 
         // notify the registered observers of the new pages
-        synchronized (pagerAdapter) {
-            if (pagerAdapter.b_4 != null) {
-                pagerAdapter.b_4.onChanged();
-            }
-        }
-        pagerAdapter.a.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(pagerAdapter);
     }
 }

@@ -55,13 +55,13 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void K(final Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        if (g != null) {
-            seriesId = g.getString("SERIES_ID");
-            teamName = g.getString("TEAM_NAME");
-            fixtureType = g.getString("FIXTURE_TYPE");
-            archived = g.getString("ARCHIVED");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            seriesId = getArguments().getString("SERIES_ID");
+            teamName = getArguments().getString("TEAM_NAME");
+            fixtureType = getArguments().getString("FIXTURE_TYPE");
+            archived = getArguments().getString("ARCHIVED");
         }
     }
 
@@ -71,7 +71,7 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
 
         // Under MainActivity the store comes from it. Otherwise a new one is built from the
         // context saved in onAttach.
-        final FragmentActivity activity = j();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             cache = ((MainActivity) activity).getAdHelper();
         } else {
@@ -80,7 +80,7 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
 
         progressBar = rootView.findViewById(R.id.progressbar);
         recyclerView = rootView.findViewById(R.id.fixture_recycle_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Dates show only on the FIXTURES list. RESULTS and any other type hide them.
         boolean showDate = "FIXTURES".equals(fixtureType);
@@ -102,8 +102,8 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
         // With context null, FixtureClickListener shows the message instead of opening details.
         context = null;
     }
@@ -120,7 +120,7 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
         args.putString("TEAM_NAME", teamName);
         args.putString("ARCHIVED", archived);
         args.putString("FIXTURE_TYPE", fixtureType);
-        seriesFixturesFragment.o0(args);
+        seriesFixturesFragment.setArguments(args);
         return seriesFixturesFragment;
     }
 
@@ -197,7 +197,7 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
                         int currentPosition = MatchUtils.findFirstLiveIndex(matchSummaryList);
                         seriesFixturesFragment.adapter.setMatches(matchSummaryList);
                         if (currentPosition != 0) {
-                            seriesFixturesFragment.recyclerView.j0(currentPosition);
+                            seriesFixturesFragment.recyclerView.scrollToPosition(currentPosition);
                         }
                     }
                 }

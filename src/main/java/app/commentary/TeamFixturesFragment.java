@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.MatchUtils;
 import app.cache.store.KeyValueStore;
 import app.remote.DataRepository;
-
-import b.m.d.r;
-import b.m.d.w;
 
 import com.dorsadex.cric.worldcup.R;
 import com.dorsadex.cric.worldcup.model.yipeesummary.MatchSummary;
@@ -34,18 +33,18 @@ public class TeamFixturesFragment extends Fragment {
     public String teamName;
     public Context context;
     public KeyValueStore store;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
     public ViewPager viewPager;
     public ProgressBar progressBar;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        Bundle bundle = this.g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // Without arguments, teamId and teamName stay null.
         if (bundle != null) {
             teamId = bundle.getString("TEAM_ID");
-            teamName = this.g.getString("TEAM_NAME");
+            teamName = getArguments().getString("TEAM_NAME");
         }
     }
 
@@ -56,8 +55,8 @@ public class TeamFixturesFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
@@ -66,7 +65,7 @@ public class TeamFixturesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_team_fixtures_home, container, false);
         // Uses the context stored on attach, so it needs attach to have run.
         store = new KeyValueStore(context);
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
 
         viewPager = view.findViewById(R.id.viewpager);
         progressBar = view.findViewById(R.id.progressbar);
@@ -136,12 +135,12 @@ public class TeamFixturesFragment extends Fragment {
     /**
      * The fragments and titles lists must be filled before this adapter is handed to the pager.
      */
-    public static class FixturesPagerAdapter extends w {
+    public static class FixturesPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public FixturesPagerAdapter(r fm) {
+        public FixturesPagerAdapter(FragmentManager fm) {
             // only the current page is resumed
             super(fm, 1);
         }

@@ -57,14 +57,14 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void K(final Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Keys read here must match the ones newInstance writes; renaming one side leaves the
         // field null.
-        if (g != null) {
-            teamId_ = g.getString("TEAM_ID");
-            teamName_ = g.getString("TEAM_NAME");
-            fixtureType_ = g.getString("FIXTURE_TYPE");
+        if (getArguments() != null) {
+            teamId_ = getArguments().getString("TEAM_ID");
+            teamName_ = getArguments().getString("TEAM_NAME");
+            fixtureType_ = getArguments().getString("FIXTURE_TYPE");
         }
     }
 
@@ -77,7 +77,7 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
 
         progressBar = rootView.findViewById(R.id.progressbar);
         recyclerView = rootView.findViewById(R.id.fixture_recycle_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Starts empty. The load task swaps in the list through setMatches. Dates stay hidden here
         // whatever the fixture type.
@@ -100,8 +100,8 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -115,7 +115,7 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
         args.putString("TEAM_ID", teamId);
         args.putString("TEAM_NAME", teamName);
         args.putString("FIXTURE_TYPE", fixtureType);
-        fixturesFragment2.o0(args);
+        fixturesFragment2.setArguments(args);
         return fixturesFragment2;
     }
 

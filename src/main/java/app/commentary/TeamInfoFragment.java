@@ -101,27 +101,27 @@ public class TeamInfoFragment extends Fragment {
 	}
 
     @Override
-    public void H(Context context) {
-        super.H(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments teamId stays null, and the load task receives null.
         if (getArguments() != null) {
             teamId = getArguments().getString("TEAM_ID");
         }
 
-        // Kept if already set; otherwise built from the context stored in H.
+        // Kept if already set; otherwise built from the context stored in onAttach.
         if (dataStore == null) {
             dataStore = new KeyValueStore(context);
         }
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_teams_info_new, container, false);
 
         flagView = (TextView) rootView.findViewById(R.id.team_flag);
@@ -187,8 +187,8 @@ public class TeamInfoFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here, so any code that reads context after this point sees null.
         context = null;
     }
@@ -211,7 +211,7 @@ public class TeamInfoFragment extends Fragment {
             TeamProfileRoot teamProfileRoot = null;
             try {
                 TeamInfoFragment fragment = fragmentRef.get();
-                teamProfileRoot = DataRepository.fetchTeamProfile(params[0], fragment.dataStore);
+                teamProfileRoot = DataRepository.getTeamDetails(params[0], fragment.dataStore);
             }
             catch (Exception e) {
             }
@@ -252,7 +252,7 @@ public class TeamInfoFragment extends Fragment {
                         populateStats(teamInfoFragment, typeT20);
                     }
                 } catch (Exception ex) {
-                    MatchUtils.logException(TAG, ex, "onPostExecute");
+                    MatchUtils.reportException(TAG, ex, "onPostExecute");
                 }
             }
         }
@@ -272,9 +272,9 @@ public class TeamInfoFragment extends Fragment {
             }
 
             fragment.flagView.setText(teamNameAbbrev);
-            fragment.flagView.setBackgroundResource(MatchUtils.getTeamFlagResource(fragment.context, teamProfile.getId()));
+            fragment.flagView.setBackgroundResource(MatchUtils.getTeamFlagResId(fragment.context, teamProfile.getId()));
 
-            String augName = MatchUtils.getTeamDisplayName(fragment.context, teamProfile.getId(), teamProfile.getName());
+            String augName = MatchUtils.getTeamName(fragment.context, teamProfile.getId(), teamProfile.getName());
             fragment.nameView.setText(augName);
 
             String coachNick = "";
@@ -378,7 +378,7 @@ public class TeamInfoFragment extends Fragment {
                     // passed with source pattern dd/MM/yyyy and target pattern MMM dd, yyyy.
                     final String highCaption = "vs " + higestIndividualPerformerRecord.getAgainst().getName() + " at "
                             + higestIndividualPerformerRecord.getVenue().getShortName() + " on "
-                            + MatchDateUtils.convertDateFormat(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
+                            + MatchDateUtils.reformatDate(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
                                     "MMM dd, yyyy");
 
                     teamInfoHelper.highestScoreCaptionView.setText(highCaption);
@@ -388,7 +388,7 @@ public class TeamInfoFragment extends Fragment {
                     teamInfoHelper.bestBowlingView.setText(bowlCaption);
                     final String bowlDesc = "vs " + higestIndividualPerformerRecord.getAgainst().getName() + " at "
                             + higestIndividualPerformerRecord.getVenue().getShortName() + " on "
-                            + MatchDateUtils.convertDateFormat(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
+                            + MatchDateUtils.reformatDate(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
                             "MMM dd, yyyy");
 
                     teamInfoHelper.bestBowlingCaptionView.setText(bowlDesc);
@@ -416,7 +416,7 @@ public class TeamInfoFragment extends Fragment {
         }
         catch(Exception ex) {
             // Logged under the fragment's tag, not the task's.
-            MatchUtils.logException(TeamInfoFragment.TAG, ex, "populateTeamStats");
+            MatchUtils.reportException(TeamInfoFragment.TAG, ex, "populateTeamStats");
         }
     }
 

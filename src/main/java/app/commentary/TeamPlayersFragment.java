@@ -42,14 +42,14 @@ public class TeamPlayersFragment extends Fragment {
     public String teamName;
 
     @Override
-    public void H(Context context) {
-        super.H(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, teamId and teamName stay null, and the load task then receives a null
         // id.
         if (getArguments() != null) {
@@ -64,23 +64,23 @@ public class TeamPlayersFragment extends Fragment {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_team_players, container, false);
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.team_player_rv);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(),
-                layoutManager.s);
-        recyclerView.g(divider);
+                layoutManager.getOrientation());
+        recyclerView.addItemDecoration(divider);
 
         // Starts empty; the list is replaced once the load task returns a profile.
         adapter = new PlayerListAdapter(Collections.<Player>emptyList(), teamId,
                 context);
 
-        adapter.clickListener = new DelegatingCallback(this);
+        adapter.listener = new DelegatingCallback(this);
 
         recyclerView.setAdapter(adapter);
 
@@ -92,8 +92,8 @@ public class TeamPlayersFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -115,7 +115,7 @@ public class TeamPlayersFragment extends Fragment {
             TeamProfileRoot teamProfileRoot = null;
             try {
                 TeamPlayersFragment fragment = fragmentRef.get();
-                teamProfileRoot = DataRepository.fetchTeamProfile(params[0], fragment.dataStore);
+                teamProfileRoot = DataRepository.getTeamDetails(params[0], fragment.dataStore);
             }
             catch (Exception e) {
             }
@@ -135,7 +135,7 @@ public class TeamPlayersFragment extends Fragment {
 
                     applyPlayers(teamPlayersFragment, teamProfileRoot);
                 } catch (Exception ex) {
-                    MatchUtils.logException(TAG, ex, "onPostExecute");
+                    MatchUtils.reportException(TAG, ex, "onPostExecute");
                 }
             }
         }

@@ -7,15 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cricket.adapter.TeamSelectAdapter;
 import app.cricket.lookup.CricketLookup;
-
-import b.m.d.c_2;
-import b.m.d.e_2;
-import b.u.d.k;
 
 import com.dorsadex.cric.worldcup.R;
 
@@ -24,22 +23,22 @@ import java.util.Arrays;
 /**
  * Dialog listing the team codes from CricketLookup.teamCodes.
  */
-public class TeamSelectDialog extends c_2 {
+public class TeamSelectDialog extends DialogFragment {
 
     public Dialog dialog;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.team_select_dialog, container, false);
-        dialog = this.f0;
+        dialog = getDialog();
         RecyclerView teamRV = view.findViewById(R.id.teamSelectRV);
         teamRV.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        k animator = new k();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         teamRV.setItemAnimator(animator);
         TeamSelectAdapter adapter = new TeamSelectAdapter(
                 Arrays.asList(CricketLookup.teamCodes), view.getContext());
@@ -54,12 +53,27 @@ public class TeamSelectDialog extends c_2 {
             }
         });
 
-        e_2 activity = j();
+        FragmentActivity activity = getActivity();
 
-        // The listener overrides nothing, so a selection only runs whatever the interface itself
-        // defines.
-        adapter.listener = new TeamSelectAdapter.TeamSelectListener() {};
+        // The adapter closes this dialog through the handler once a team is picked.
+        adapter.listener = new TeamClickHandler(this, adapter, activity);
 
         return view;
+    }
+
+    /**
+     * Selection listener handed to the adapter: the dialog to close, its adapter and the activity.
+     */
+    public static class TeamClickHandler implements TeamSelectAdapter.TeamSelectListener {
+
+        public final TeamSelectDialog fragment;
+        public final TeamSelectAdapter adapter;
+        public final FragmentActivity callback;
+
+        public TeamClickHandler(TeamSelectDialog fragment, TeamSelectAdapter adapter, FragmentActivity callback) {
+            this.fragment = fragment;
+            this.adapter = adapter;
+            this.callback = callback;
+        }
     }
 }

@@ -39,13 +39,13 @@ public class TeamsHomeFragment extends Fragment {
     public KeyValueStore dataStore;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_teams_home, container, false);
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
 
-        FragmentActivity activity = j();
+        FragmentActivity activity = getActivity();
         // Reuses the host's store when the host is MainActivity; any other host gets a new store
         // built from context.
         if (activity instanceof MainActivity) {
@@ -62,30 +62,30 @@ public class TeamsHomeFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new TeamFlagAdapter(Collections.<Team>emptyList(), context);
-        adapter.clickListener = new TeamsHomeCallback(this);
+        adapter.teamClickListener = new TeamsHomeCallback(this);
 
         recyclerView.setAdapter(adapter);
 
-        // The string argument is never read, because fetchLeagues takes only the store.
+        // The string argument is never read, because getAllIplTeams takes only the store.
         new TeamsLoadTask(this).execute("");
 
         return rootView;
     }
 
     @Override
-    public void H(Context context) {
-        super.H(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -105,7 +105,7 @@ public class TeamsHomeFragment extends Fragment {
             LeaguesRoot liveCommentaryRoot = null;
             try {
                 TeamsHomeFragment fragment = fragmentRef.get();
-                liveCommentaryRoot = DataRepository.fetchLeagues(fragment.dataStore);
+                liveCommentaryRoot = DataRepository.getAllIplTeams(fragment.dataStore);
             }
             catch (Exception e) {
             }
@@ -120,7 +120,7 @@ public class TeamsHomeFragment extends Fragment {
             if (liveCommentaryRoot != null) {
                 try {
                     TeamsHomeFragment fragment = fragmentRef.get();
-                    League iplLeague = MatchUtils.findLeague(liveCommentaryRoot.getLeagues(), "ipl");
+                    League iplLeague = MatchUtils.findLeagueById(liveCommentaryRoot.getLeagues(), "ipl");
                     // With no matching league the grid stays empty, but the spinner is still
                     // hidden below.
                     if (iplLeague != null) {
@@ -135,7 +135,7 @@ public class TeamsHomeFragment extends Fragment {
                     fragment.progressBar.setVisibility(View.GONE);
                 }
                 catch (Exception ex) {
-                    MatchUtils.logException(TAG, ex, "onPostExecute");
+                    MatchUtils.reportException(TAG, ex, "onPostExecute");
                 }
             }
         }

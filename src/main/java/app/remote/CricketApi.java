@@ -2,8 +2,8 @@ package app.remote;
 
 import android.util.Base64;
 
-import c.c.d.j;
-import c.c.d.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.ads.MatchDateUtils;
 import app.ads.MatchUtils;
 import app.cricket.lookup.UserAgents;
@@ -128,7 +128,7 @@ public class CricketApi {
 
     try {
       String json = fetchJsonWithOrigin(requestUrl, seriesSlug);
-      return new j().d(json, CommentaryRoot.class);
+      return new Gson().fromJson(json, CommentaryRoot.class);
     } catch (IOException e) {
       return null;
     }
@@ -150,14 +150,14 @@ public class CricketApi {
         + path + scoreId + ".json";
     try {
       String json = fetchJson(requestUrl, seriesSlug);
-      return new j().d(json, MatchScoreDetails.class);
+      return new Gson().fromJson(json, MatchScoreDetails.class);
     } catch (Exception e) {
       MatchUtils.reportException("c", e, "getMatchScoreDetails");
     }
     return null;
   }
 
-  public static r fetchPlayerProfile(String playerId, String playerName) {
+  public static JsonObject fetchPlayerProfile(String playerId, String playerName) {
     try {
       String requestUrl =
           decodeString("v42bzp2LjlGdhR3cvQXZrNWayN2LzRWZlZWaz9Cdl5mLv9GahlnL0V2ajlmcj9yL6MHc0RHa")
@@ -167,7 +167,7 @@ public class CricketApi {
               + playerName.toLowerCase(Locale.US).replace(" ", "-")
               + "-" + playerId + "-playerprofile";
       String json = fetchJson(requestUrl, slug);
-      return new j().d(json, r.class);
+      return new Gson().fromJson(json, JsonObject.class);
     } catch (Exception e) {
       return null;
     }

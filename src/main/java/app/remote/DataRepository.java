@@ -2,10 +2,9 @@ package app.remote;
 
 import android.text.format.DateUtils;
 
-import c.c.b.b.e.a.hb1;
-import c.c.d.j;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import app.ads.AdConstants;
 import app.ads.MatchDateUtils;
 import app.ads.MatchUtils;
 import app.cache.store.KeyValueStore;
@@ -47,7 +46,7 @@ public class DataRepository {
         }
 
         long currentTimeStamp = Calendar.getInstance().getTimeInMillis();
-        j gson = new j();
+        Gson gson = new Gson();
         try {
             String tagJson = localStorage.getValue("TAG_REFRESH_TIME_KEY");
 
@@ -56,7 +55,7 @@ public class DataRepository {
             if (tagJson == null ||
                     localStorage.getTimeStamp("TAG_REFRESH_TIME_KEY") < (currentTimeStamp - cacheRefreshIntervalInMilliSeconds)) {
                 TagModel tagModel = RemoteFetcher.fetchTag();
-                tagJson = gson.i(tagModel);
+                tagJson = gson.toJson(tagModel);
             }
             localStorage.saveValue("TAG_REFRESH_TIME_KEY", tagJson, 4000000000L);
 
@@ -69,8 +68,8 @@ public class DataRepository {
                 return tag;
             }
 
-            Object tagObj = gson.e(tagJson, TagModel.class);
-            TagModel remoteTag = (TagModel) hb1.R(TagModel.class).cast(tagObj);
+            Object tagObj = gson.fromJson(tagJson, TagModel.class);
+            TagModel remoteTag = (TagModel) tagObj;
             // The remote id is compared against 2, so a remote id of 1 yields the built-in tag and
             // 2 or more yields the remote one.
             long tagId = remoteTag.getTagId();
@@ -111,9 +110,9 @@ public class DataRepository {
             if (jsonStringInit == null) {
                 return null;
             }
-            j gson = new j();
-            Object objInit = gson.e(jsonStringInit, Init.class);
-            Init init = (Init) hb1.R(Init.class).cast(objInit);
+            Gson gson = new Gson();
+            Object objInit = gson.fromJson(jsonStringInit, Init.class);
+            Init init = (Init) objInit;
 
             // The ad reload time is copied to its own key only when the init carries one.
             if (init != null) {
@@ -159,9 +158,9 @@ public class DataRepository {
             if (jsonStringOngoingMatches == null) {
                 return null;
             }
-            j gson = new j();
-            Object objAds = gson.e(jsonStringOngoingMatches, MatchSummaryObj.class);
-            MatchSummaryObj matchSummaryObj = (MatchSummaryObj) hb1.R(MatchSummaryObj.class).cast(objAds);
+            Gson gson = new Gson();
+            Object objAds = gson.fromJson(jsonStringOngoingMatches, MatchSummaryObj.class);
+            MatchSummaryObj matchSummaryObj = (MatchSummaryObj) objAds;
             return matchSummaryObj.getMatches();
         } catch (Exception ex) {
             MatchUtils.reportException("a", ex, "getAllTeams");
@@ -186,8 +185,8 @@ public class DataRepository {
                 return null;
             }
 
-            j gson = new j();
-            return gson.d(response, LeaguesRoot.class);
+            Gson gson = new Gson();
+            return gson.fromJson(response, LeaguesRoot.class);
         } catch (Exception ex) {
             MatchUtils.reportException("a", ex, "getAllIPLTeams");
         }
@@ -211,8 +210,8 @@ public class DataRepository {
             if (response == null) {
                 return null;
             }
-            j gson = new j();
-            return gson.d(response, MatchSummaryObj.class).getMatches();
+            Gson gson = new Gson();
+            return gson.fromJson(response, MatchSummaryObj.class).getMatches();
 
         } catch (Exception ex) {
             MatchUtils.reportException("a", ex, "getFixturesBySeries");
@@ -249,15 +248,15 @@ public class DataRepository {
                 return null;
             }
 
-            j gson = new j();
+            Gson gson = new Gson();
 
             // tour mode
             if (isTour) {
-                return gson.e(response, new c.c.d.d0.a_2<List<MatchSummary>>() {
-                }.b);
+                return gson.fromJson(response, new TypeToken<List<MatchSummary>>() {
+                }.getType());
             }
 
-            return gson.d(response, MatchSummaryObj.class).getMatches();
+            return gson.fromJson(response, MatchSummaryObj.class).getMatches();
         } catch (Exception ex) {
             MatchUtils.reportException("a", ex, "getFixturesBySeries");
         }
@@ -317,8 +316,8 @@ public class DataRepository {
             if (response == null) {
                 return null;
             }
-            j gson = new j();
-            return gson.d(response, PointsTableModel.class);
+            Gson gson = new Gson();
+            return gson.fromJson(response, PointsTableModel.class);
 
         } catch (Exception ex) {
             MatchUtils.reportException("a", ex, "getPointTable");
@@ -349,8 +348,8 @@ public class DataRepository {
             if (response == null) {
                 return null;
             }
-            j gson = new j();
-            return gson.d(response, TeamProfileRoot.class);
+            Gson gson = new Gson();
+            return gson.fromJson(response, TeamProfileRoot.class);
 
         } catch (Exception ex) {
             MatchUtils.reportException("a", ex, "getTeamDetails");
@@ -360,7 +359,7 @@ public class DataRepository {
 
 
     public static AdNetwork getAdProvider2(KeyValueStore localStorage) {
-        AdNetwork configuredNetwork = AdConstants.FB;
+        AdNetwork configuredNetwork = AdNetwork.FB;
         if (!AdNetwork.NONE.equals(AdNetwork.FB)) {
             return AdNetwork.FB;
         }
@@ -382,8 +381,8 @@ public class DataRepository {
     public static Boolean isAdsEnabled(KeyValueStore localStorage) {
         String response = localStorage.getValue("INIT_KEY");
         if (!MatchUtils.isNullOrEmpty(response)) {
-            j gson = new j();
-            Init init = gson.d(response, Init.class);
+            Gson gson = new Gson();
+            Init init = gson.fromJson(response, Init.class);
             return !"fb".equals(init.getAdProvider());
         }
         return null;
@@ -398,8 +397,8 @@ public class DataRepository {
             if (response == null) {
                 return null;
             }
-            j gson = new j();
-            return gson.d(response, Init.class);
+            Gson gson = new Gson();
+            return gson.fromJson(response, Init.class);
         } catch (Exception ex) {
         }
         return null;
@@ -412,7 +411,7 @@ public class DataRepository {
         try {
             long currentTimeStamp = Calendar.getInstance().getTimeInMillis();
             String adsJsonString = localStorage.getValue("ADS_LIST_KEY");
-            j gson = new j();
+            Gson gson = new Gson();
             // Config is fetched when absent or older than 12 hours. A null fetch returns early and
             // keeps whatever is stored. Ads are saved as a list with a 90-day lifetime, and ids
             // are saved separately.
@@ -421,16 +420,16 @@ public class DataRepository {
                 if (jsonString == null) {
                     return;
                 }
-                ConfigModel configModel = gson.d(jsonString, ConfigModel.class);
-                localStorage.saveValue("ADS_LIST_KEY", gson.i(configModel.getAds()), DateUtils.DAY_IN_MILLIS * 90);
+                ConfigModel configModel = gson.fromJson(jsonString, ConfigModel.class);
+                localStorage.saveValue("ADS_LIST_KEY", gson.toJson(configModel.getAds()), DateUtils.DAY_IN_MILLIS * 90);
                 localStorage.saveValues(configModel.getIds());
             } else if (localStorage.getTimeStamp("ADS_LIST_KEY") < currentTimeStamp - DateUtils.HOUR_IN_MILLIS * 12) {
                 String jsonString = RemoteFetcher.fetchConfig(tagModel.getTagName());
                 if (jsonString == null) {
                     return;
                 }
-                ConfigModel configModel = gson.d(jsonString, ConfigModel.class);
-                localStorage.saveValue("ADS_LIST_KEY", gson.i(configModel.getAds()), DateUtils.DAY_IN_MILLIS * 90);
+                ConfigModel configModel = gson.fromJson(jsonString, ConfigModel.class);
+                localStorage.saveValue("ADS_LIST_KEY", gson.toJson(configModel.getAds()), DateUtils.DAY_IN_MILLIS * 90);
                 localStorage.saveValues(configModel.getIds());
             }
         } catch (Exception ex) {

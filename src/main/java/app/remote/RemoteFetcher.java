@@ -3,9 +3,9 @@ package app.remote;
 import android.util.Base64;
 import android.util.Log;
 
-import c.c.d.j;
-import c.c.d.o;
-import c.c.d.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.ads.MatchUtils;
 
 import com.dorsadex.cric.worldcup.model.appmodel.AppInstallModel;
@@ -62,21 +62,21 @@ public class RemoteFetcher {
     String url = buildLatestReleaseUrl();
     try {
       String remoteJson = readUrl(url);
-      r root = new j().d(remoteJson, o.class).d();
+      JsonObject root = new Gson().fromJson(remoteJson, JsonElement.class).getAsJsonObject();
 
       Long buildTime;
       String tagName;
 
-      if(root.k("tag_name")) {
-        String rawTag = root.j("tag_name").g();
+      if(root.has("tag_name")) {
+        String rawTag = root.get("tag_name").getAsString();
         tagName = rawTag.substring(1);
         Log.i(LOG_TAG, rawTag + " :: " + tagName);
       } else {
         tagName = "1.0.2";
       }
 
-      if(root.k("name")) {
-        buildTime = Long.valueOf(root.j("name").g());
+      if(root.has("name")) {
+        buildTime = Long.valueOf(root.get("name").getAsString());
         Log.i(LOG_TAG, "Tag Name" + buildTime);
       } else {
         buildTime = 2L;
@@ -105,7 +105,7 @@ public class RemoteFetcher {
     TagModel tagModel = null;
     try {
       String remoteJson = readUrl(tagJsonUrl);
-      tagModel = new j().d(remoteJson, TagModel.class);
+      tagModel = new Gson().fromJson(remoteJson, TagModel.class);
     } catch (Exception e) {
       if (e instanceof UnknownHostException) {
         return null;
@@ -121,7 +121,7 @@ public class RemoteFetcher {
     try {
       String url = buildVersionUrl(version, "install.min.js");
       String remoteJson = readUrl(url);
-      return new j().d(remoteJson, AppInstallModel.class);
+      return new Gson().fromJson(remoteJson, AppInstallModel.class);
     } catch (Exception e) {
       MatchUtils.reportException(LOG_TAG, e, "getAppInstallData");
     }

@@ -75,7 +75,7 @@ public class BowlingAdapter  extends RecyclerView.Adapter {
         PlayerBowlingPerformanceModel playerBowlingPerformanceModel = items.get(position);
         holder.desc.setText(playerBowlingPerformanceModel.getDesc());
         holder.innings.setText(playerBowlingPerformanceModel.getInnings());
-        holder.runs.setText(playerBowlingPerformanceModel.getRuns());
+        holder.overs.setText(playerBowlingPerformanceModel.getOvers());
         holder.maiden.setText(playerBowlingPerformanceModel.getMaiden());
         holder.runs.setText(playerBowlingPerformanceModel.getRuns());
         holder.wickets.setText(playerBowlingPerformanceModel.getWickets());

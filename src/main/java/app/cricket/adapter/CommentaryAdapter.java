@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.MatchUtils;
 
+import com.google.android.gms.ads.AdSize;
 import com.dorsadex.cric.worldcup.R;
 import com.dorsadex.cric.worldcup.model.yipeecommentary.Batsman;
 import com.dorsadex.cric.worldcup.model.yipeecommentary.Bowler;
@@ -41,7 +42,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
     /**
      * Only the list and the context are kept; the other parameters are not stored.
      */
-    public CommentaryAdapter(List<Commentary> commentaries, boolean catchupDetail, Context context, c.c.b.b.a.f_2 appEventSink, Boolean removeAds) {
+    public CommentaryAdapter(List<Commentary> commentaries, boolean catchupDetail, Context context, AdSize appEventSink, Boolean removeAds) {
         this.commentaries = commentaries;
         this.context = context;
     }

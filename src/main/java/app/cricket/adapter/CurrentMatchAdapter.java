@@ -32,7 +32,7 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
 
     public List<MatchSummary> matches;
 
-    public CurrentMatchAdapter.OnItemClickListener clickListener;
+    public CurrentMatchAdapter.OnItemClickListener onItemClickListener;
 
     public boolean compact;
 
@@ -56,7 +56,7 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
     public void setMatches(List<MatchSummary> matches) {
         this.matches.clear();
         this.matches = new ArrayList<>(matches);
-        a.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -91,9 +91,9 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // clickListener must be set before any row is tapped, since it is called without a
-            // null check.
-            clickListener.onItemClick(view, e());
+            // onItemClickListener must be set before any row is tapped, since it is called without
+            // a null check.
+            onItemClickListener.onItemClick(view, getAdapterPosition());
         }
 
         public MatchViewHolder(View itemView) {
@@ -263,7 +263,7 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
      * Stops any running animation on the row's view.
      */
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         ((MatchViewHolder) holder).itemView.clearAnimation();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cricket.fragment.TeamPlayerClickHandler;
+import app.commentary.DelegatingCallback;
 import app.ads.MatchUtils;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -22,7 +22,7 @@ import java.util.Locale;
 
 /**
  * Lists a team's players. Row clicks go through the listener, which must be a
- * TeamPlayerClickHandler.
+ * DelegatingCallback.
  */
 public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.PlayerViewHolder> {
 
@@ -42,13 +42,13 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
         @Override
         public void onClick(View view) {
             PlayerClickListener clickListener = listener;
-            int position = e();
+            int position = getAdapterPosition();
             // Any other listener type throws ClassCastException here, and a null listener throws
             // NullPointerException on the next line.
-            TeamPlayerClickHandler handler = (TeamPlayerClickHandler) clickListener;
+            DelegatingCallback handler = (DelegatingCallback) clickListener;
             // The player is read from the fragment's adapter, not through this one, so the
             // position must index that list.
-            Player player = handler.fragment.playerAdapter.players.get(position);
+            Player player = handler.fragment.adapter.players.get(position);
             if (player != null && !MatchUtils.isNullOrEmpty(player.getId())) {
                 Intent intent = new Intent(handler.fragment.context, PlayerDetailsActivity.class);
                 intent.putExtra("playerIdKey", player.getId());

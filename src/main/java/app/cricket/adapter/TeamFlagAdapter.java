@@ -32,7 +32,7 @@ public class TeamFlagAdapter extends RecyclerView.Adapter<TeamFlagAdapter.TeamFl
     public Context context;
 
     static {
-        CricketApi.decode("==wLzdWYsZ2LzRXZzNXYtMWa0FGdz9Cdl5mLv9GahlnL0V2ajlmcj9yL6MHc0RHa");
+        CricketApi.decodeString("==wLzdWYsZ2LzRXZzNXYtMWa0FGdz9Cdl5mLv9GahlnL0V2ajlmcj9yL6MHc0RHa");
     }
 
     public TeamFlagAdapter(List<Team> teams, Context context) {
@@ -96,7 +96,7 @@ public class TeamFlagAdapter extends RecyclerView.Adapter<TeamFlagAdapter.TeamFl
             TeamsHomeFragment fragment = ((TeamsHomeCallback) listener).fragment;
             // The team is read from the fragment's adapter, not from this one, so both must hold
             // the same list in the same order.
-            Team team = fragment.teamFlagAdapter.teams.get(position);
+            Team team = fragment.adapter.teams.get(position);
             Intent intent = new Intent(fragment.context, TeamDetailsActivity.class);
             // These extra keys must match the keys the receiving screen reads.
             intent.putExtra("TEAM_ID", team.getId());

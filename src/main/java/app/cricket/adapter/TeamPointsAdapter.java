@@ -78,7 +78,7 @@ public class TeamPointsAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             OnTeamClickListener listener = clickListener;
-            int adapterPosition = e();
+            int adapterPosition = getAdapterPosition();
             // the listener is always the points table screen, which opens the team details
             PointsTableListener pointsTableListener = (PointsTableListener) listener;
             // The index from this holder is looked up in the fragment's adapter list. That list

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cricket.fragment.TeamFilterFragment;
+import app.commentary.TeamSelectDialog;
 import app.ads.MatchUtils;
 
 import com.bumptech.glide.Glide;
@@ -42,10 +42,10 @@ public class TeamSelectAdapter extends RecyclerView.Adapter<TeamSelectAdapter.Te
         @Override
         public void onClick(View view) {
             TeamSelectListener selectListener = listener;
-            int position = e();
-            // The listener must be a TeamFilterFragment.TeamClickHandler. If its callback is null,
+            int position = getAdapterPosition();
+            // The listener must be a TeamSelectDialog.TeamClickHandler. If its callback is null,
             // a click does nothing.
-            TeamFilterFragment.TeamClickHandler handler = (TeamFilterFragment.TeamClickHandler) selectListener;
+            TeamSelectDialog.TeamClickHandler handler = (TeamSelectDialog.TeamClickHandler) selectListener;
             if (handler.callback != null) {
                 try {
                     // An out-of-range position throws here and is logged. The dismiss call below

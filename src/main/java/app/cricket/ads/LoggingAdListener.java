@@ -2,30 +2,30 @@ package app.cricket.ads;
 
 import android.util.Log;
 
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * b logs the error code and f logs a load message, both at error level under the given tag. The
- * other overrides do nothing.
+ * onAdFailedToLoad logs the error code and onAdLoaded logs a load message, both at error level
+ * under the given tag. The other overrides do nothing.
  */
-public class LoggingAdListener extends c_2 {
+public class LoggingAdListener extends AdListener {
     public String tag;
 
     public LoggingAdListener(String tag){
         this.tag = tag;
     }
     @Override
-    public void b(int errorCode){
+    public void onAdFailedToLoad(int errorCode){
         Log.e(tag, "ErrorCode: " + errorCode);
     }
     @Override
-    public void f() { Log.e(tag, "Ad Loaded"); }
+    public void onAdLoaded() { Log.e(tag, "Ad Loaded"); }
     @Override
-    public void q(){}
+    public void onAdClicked(){}
     @Override
-    public void e(){}
+    public void onAdClosed(){}
     @Override
-    public void g(){}
+    public void onAdOpened(){}
     @Override
-    public void a(){}
+    public void onAdImpression(){}
 }

@@ -16,10 +16,10 @@ import app.remote.RemoteFetcher;
 import app.cache.store.KeyValueStore;
 import app.ads.MatchUtils;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
-import c.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dorsadex.cric.worldcup.model.appmodel.AppInstallModel;
 
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * Full-screen screen that points the user to a newer app; its content is fetched in the background
  * and bound once the fetch returns.
  */
-public class AppInstallActivity extends h_2 {
+public class AppInstallActivity extends AppCompatActivity {
 
     public KeyValueStore dataHelper;
 
@@ -128,8 +128,8 @@ public class AppInstallActivity extends h_2 {
             activity.descView.setText(appInstallModel.getAppDesc());
             activity.installMessageView.setText(appInstallModel.getInstallMessage());
 
-            b_2.d(context).j(appInstallModel.getImageLogoUrl()).b(e_2.s()).v(activity.logoView);
-            b_2.d(context).j(appInstallModel.getImageBodyUrl()).b(e_2.s()).v(activity.mainImageView);
+            Glide.with(context).load(appInstallModel.getImageLogoUrl()).apply(RequestOptions.centerCropTransform()).into(activity.logoView);
+            Glide.with(context).load(appInstallModel.getImageBodyUrl()).apply(RequestOptions.centerCropTransform()).into(activity.mainImageView);
             activity.installNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View p1) {

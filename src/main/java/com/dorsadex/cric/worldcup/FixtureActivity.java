@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,12 +24,9 @@ import app.cache.store.KeyValueStore;
 import app.ads.AdUtils;
 import app.ads.MatchUtils;
 
-import b.u.d.k;
-
-import c.c.b.b.a.f_2;
-import c.c.b.b.a.h_2;
-
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.dorsadex.cric.worldcup.model.yipeesummary.MatchSummary;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +50,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
 
     public String seriesId;
     public String seriesName;
-    public h_2 adHandle;
+    public AdView adHandle;
     public Boolean adEnabled;
 
     @Override
@@ -63,16 +61,16 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
         LinearLayout bottomBannerLayout = (LinearLayout) findViewById(R.id.bottom_banner_ad_container);
 
         // null: no banner, true: AdMob banner, false: Audience Network native banner
-        adEnabled = DataRepository.isAdMobEnabled(new KeyValueStore(this));
+        adEnabled = DataRepository.isAdsEnabled(new KeyValueStore(this));
         if (adEnabled != null) {
             if (adEnabled) {
                 // Fallback size, kept if reading the display metrics throws.
-                f_2 adSize = f_2.g;
+                AdSize adSize = AdSize.BANNER;
                 try {
                     Display display = getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -81,7 +79,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
                     float widthPixels = outMetrics.widthPixels;
                     // Ad width in dp, for example 1080 px at density 3.0 gives 360.
                     int adWidth = (int) (widthPixels / density);
-                    adSize = f_2.a(this, adWidth);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 } catch (Exception ex) {
 
                 }
@@ -102,7 +100,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
         recyclerView = (RecyclerView) findViewById(R.id.fixtureRV);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new CurrentMatchAdapter(Collections.<MatchSummary>emptyList(), this, false);
         // Only an exact, case-sensitive "true" link flag opens the details screen; a missing or
         // other value shows the toast instead.
@@ -157,7 +155,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onDestroy() {
         if (adEnabled != null && adHandle != null) {
             if (adEnabled) {
-                adHandle.a();
+                adHandle.destroy();
             }
         }
         super.onDestroy();
@@ -167,7 +165,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onPause() {
         if (adEnabled != null && adHandle != null) {
             if (adEnabled) {
-                adHandle.c();
+                adHandle.pause();
             }
         }
         super.onPause();
@@ -177,7 +175,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onResume() {
         if (adEnabled != null && adHandle != null) {
             if (adEnabled) {
-                adHandle.d();
+                adHandle.resume();
             }
         }
         super.onResume();
@@ -219,7 +217,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     // A null seriesName or a cleared activity makes this task return null, which
                     // the UI shows as "not found".
-                    summaryList = DataRepository.getFixtures(activity.dataHelper, seriesId, seriesName, false);
+                    summaryList = DataRepository.getFixturesBySeries(activity.dataHelper, seriesId, seriesName, false);
                 }
             } catch (Exception e) {
 
@@ -255,7 +253,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
                         scrollTo = matchIndex - 1;
                     }
                     if (scrollTo != 0) {
-                        activity.recyclerView.j0(scrollTo);
+                        activity.recyclerView.scrollToPosition(scrollTo);
                     }
                 } else {
                     activity.notFoundView.setVisibility(View.VISIBLE);

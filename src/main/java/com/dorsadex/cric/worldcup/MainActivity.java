@@ -16,12 +16,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-
-import b.x.z;
 
 import app.cricket.league.core.AdsInitListener;
 import app.ads.AdConstants;
@@ -40,11 +37,11 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dorsadex.cric.worldcup.model.appmodel.Init;
 import com.dorsadex.cric.worldcup.model.yipeeseries.TourIPL;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -102,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         // NONE never equals FB, so this block does not run
         if(AdNetwork.NONE.equals(AdNetwork.FB)) {
             if(AdNetwork.ADMOB.equals(adNetwork)) {
-                z.z(this, new AdsInitListener(this));
+                MobileAds.initialize(this, new AdsInitListener(this));
             } else if(AdNetwork.FB.equals(adNetwork)) {
                 try {
                     AudienceNetworkInitializer.initialize2(this);
@@ -128,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
                             TAG,
                             bottomBannerAdContainer,
                             "YOUR_ADMOB_BANNER_AD_UNIT_ID",
-                            AdSize.g);
+                            AdSize.BANNER);
                 } else if (AdNetwork.FB.equals(adNetwork)) {
                     AdUtils.showNativeBannerAd(this,
                             TAG,
@@ -168,10 +165,10 @@ public class MainActivity extends AppCompatActivity {
         // leaves the activity.
         if(savedInstanceState == null) {
             Fragment tempFragment = HomeFragment.newInstance("");
-            FragmentManager fm = m();
-            FragmentTransaction ft = new BackStackRecord(fm);
-            ft.i(R.id.frame_container_main, tempFragment);
-            ft.e();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.frame_container_main, tempFragment);
+            ft.commit();
         } else {
             // 0 means nothing was saved (no tab tapped yet), so the framework's restored fragments
             // are left as they are.
@@ -182,10 +179,10 @@ public class MainActivity extends AppCompatActivity {
             selectedItemId = iid;
             if(R.id.navigation_home==selectedItemId) {
                 Fragment tempFragment = HomeFragment.newInstance("");
-                FragmentManager fm = m();
-                FragmentTransaction ft = new BackStackRecord(fm);
-                ft.i(R.id.frame_container_main, tempFragment);
-                ft.e();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.frame_container_main, tempFragment);
+                ft.commit();
             } else {
                 // With no cached Init yet, this shows the download toast and leaves the container
                 // empty.
@@ -275,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("YEAR", year);
                             bundle.putString("JS_DELIVER", src);
-                            selectedFragment.o0(bundle);
+                            selectedFragment.setArguments(bundle);
                             toolbarTitle = getString(R.string.points_table);
                             fragmentTag = "FRAGMENT_OTHER";
                             setToolbarTitle(toolbarTitle);
@@ -334,8 +331,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (AdNetwork.ADMOB.equals(adNetwork)) {
                     if (admobInterstitial != null) {
-                        if (admobInterstitial.a()) {
-                            admobInterstitial.e();
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
                             AdUtils.markInterstitialShown(adHelper, "MAIN");
                         }
                     }
@@ -352,48 +349,41 @@ public class MainActivity extends AppCompatActivity {
      * when back returns below this screen.
      */
     public final void showFragment(Fragment selectedFragment, String fragmentTag) {
-        FragmentManager fragmentManager = m();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-        // op 2 replaces the fragment in the container
-        fragmentTransaction.doAddOp(R.id.frame_container_main, selectedFragment, fragmentTag, 2);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // replaces the fragment in the container
+        fragmentTransaction.replace(R.id.frame_container_main, selectedFragment, fragmentTag);
 
         // Read before commit; the listener compares against it. From home with 0 entries, opening
         // Fixtures makes the count 1. Back brings it to 0, which is <= 0, so the listener fires.
-        int backStackCount = fragmentManager.J();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
 
         if(fragmentTag.equals("FRAGMENT_OTHER")) {
-            fragmentTransaction.d(fragmentTag);
+            fragmentTransaction.addToBackStack(fragmentTag);
         }
 
         // The commit is asynchronous, so the listener sees the count only after this entry has
         // been added.
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
 
         FragmentManager.OnBackStackChangedListener listener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                int bscTemp = fragmentManager.J();
+                int bscTemp = fragmentManager.getBackStackEntryCount();
                 // While this screen or a later one is on the stack the count stays above
                 // backStackCount, and the listener waits.
                 if (bscTemp <= backStackCount) {
                     // pop up to and including the FRAGMENT_OTHER entry
-                    fragmentManager.z(fragmentManager.new g_2("FRAGMENT_OTHER", -1, 1), false);
-                    ArrayList<FragmentManager.OnBackStackChangedListener> listeners = fragmentManager.j;
-                    if(listeners != null) {
-                        // Removes itself so it fires at most once per showFragment call.
-                        listeners.remove(this);
-                    }
+                    fragmentManager.popBackStack("FRAGMENT_OTHER", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    // Removes itself so it fires at most once per showFragment call.
+                    fragmentManager.removeOnBackStackChangedListener(this);
                     // Item 0 is treated as the home tab; the bar is checked by hand because the
                     // pop goes through no listener.
                     bottomNav.getMenu().getItem(0).setChecked(true);
                 }
             }
         };
-        // The listener list starts out null until the first registration.
-        if (fragmentManager.j == null) {
-            fragmentManager.j = new ArrayList<>();
-        }
-        fragmentManager.j.add(listener);
+        fragmentManager.addOnBackStackChangedListener(listener);
     }
 
     @Override
@@ -462,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Checks the item for the night mode the switch reads. Any other value leaves no item
         // checked.
-        switch (AppCompatDelegate.b_4) {
+        switch (AppCompatDelegate.getDefaultNightMode()) {
             case AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM:
                 menu.findItem(R.id.menu_night_mode_system).setChecked(true);
                 break;
@@ -479,7 +469,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if(AdNetwork.ADMOB.equals(adNetwork) && adBanner != null) {
-            adBanner.a();
+            adBanner.destroy();
         }
         if(AdNetwork.FB.equals(adNetwork) && fbInterstitial != null) {
             fbInterstitial.destroy();
@@ -492,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
         // The banner is notified before super.onPause, and after super.onResume, which is ordered
         // below.
         if(AdNetwork.ADMOB.equals(adNetwork) && adBanner != null) {
-            adBanner.c();
+            adBanner.pause();
         }
         super.onPause();
     }
@@ -500,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         if(AdNetwork.ADMOB.equals(adNetwork) && adBanner != null) {
-            adBanner.d();
+            adBanner.resume();
         }
         super.onResume();
     }

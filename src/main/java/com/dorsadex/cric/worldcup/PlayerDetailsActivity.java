@@ -10,17 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.m.d.b0;
-import b.m.d.r;
-
-import c.c.b.b.a.h_2;
-import c.c.d.c0.z.e_2;
-import c.c.d.j;
-import c.c.d.l;
-import c.c.d.o;
 
 import app.cricket.core.common.BaseActivity;
 import app.cricket.core.common.BattingTabClickListener;
@@ -39,7 +32,12 @@ import app.ads.AdUtils;
 import app.ads.MatchUtils;
 
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.dorsadex.cric.worldcup.model.pmodel.Against;
 import com.dorsadex.cric.worldcup.model.pmodel.BatBowlBestPerformance;
 import com.dorsadex.cric.worldcup.model.pmodel.Bio;
@@ -90,7 +88,7 @@ public class PlayerDetailsActivity extends BaseActivity {
     public BatBowlBestPerformance bowlBestPerformance;
 
     public boolean hasCaptaincy;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
 
     public int currentItem = 0;
 
@@ -98,8 +96,8 @@ public class PlayerDetailsActivity extends BaseActivity {
 
     public KeyValueStore adManager;
     public AdNetwork adType;
-    public h_2 topBannerAd;
-    public h_2 bottomBannerAd;
+    public AdView topBannerAd;
+    public AdView bottomBannerAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AdNetwork fb = AdNetwork.FB;
@@ -187,11 +185,11 @@ public class PlayerDetailsActivity extends BaseActivity {
      * about that is suppressed.
      */
     @SuppressLint("StaticFieldLeak")
-    public class LoadPlayerTask extends AsyncTask<String, Void, c.c.d.r> {
+    public class LoadPlayerTask extends AsyncTask<String, Void, JsonObject> {
 
         @Override
-        public c.c.d.r doInBackground(String... strings) {
-            c.c.d.r playerJson = null;
+        public JsonObject doInBackground(String... strings) {
+            JsonObject playerJson = null;
             try {
                 // The id and name come from the intent extras. The name extra is not checked and
                 // may be null. Any exception becomes a null result.
@@ -202,7 +200,7 @@ public class PlayerDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(c.c.d.r playerJson) {
+        public void onPostExecute(JsonObject playerJson) {
             // A null result means the fetch threw, and the progress bar then stays visible with
             // nothing filled. Once the bar is hidden, a failure during population leaves a partly
             // filled screen, because the exception is ignored.
@@ -223,32 +221,32 @@ public class PlayerDetailsActivity extends BaseActivity {
      * views. This is called from onPostExecute on the main thread. If "data" is missing or not an
      * array, this throws before any view changes.
      */
-    public static void populatePlayerData(PlayerDetailsActivity activity, c.c.d.r playerJson) {
-        l playerArray = playerJson.j("data").c();
+    public static void populatePlayerData(PlayerDetailsActivity activity, JsonObject playerJson) {
+        JsonArray playerArray = playerJson.get("data").getAsJsonArray();
 
         // Type of the captaincy map: Map<String, List<String>>
-        Type type = new CaptaincyTypeToken(activity).b;
-        j gson = new j();
+        Type type = new CaptaincyTypeToken(activity).getType();
+        Gson gson = new Gson();
 
         // Each element of the data array is matched by its first known key only, in the order
         // tested here. A later element with the same key overwrites the field set by an earlier
         // one, and unknown keys are skipped.
-        for (o jsonElement : playerArray) {
-            if (jsonElement.d().k("profile")) {
-                activity.profile = gson.b(jsonElement.d().j("profile"), Profile.class);
-            } else if (jsonElement.d().k("overall")) {
-                activity.playerStats = gson.b(jsonElement.d().j("overall"), PlayerStatsDetails.class);
-            } else if (jsonElement.d().k("captaincy")) {
-                o captaincyJson = jsonElement.d().j("captaincy");
+        for (JsonElement jsonElement : playerArray) {
+            if (jsonElement.getAsJsonObject().has("profile")) {
+                activity.profile = gson.fromJson(jsonElement.getAsJsonObject().get("profile"), Profile.class);
+            } else if (jsonElement.getAsJsonObject().has("overall")) {
+                activity.playerStats = gson.fromJson(jsonElement.getAsJsonObject().get("overall"), PlayerStatsDetails.class);
+            } else if (jsonElement.getAsJsonObject().has("captaincy")) {
+                JsonElement captaincyJson = jsonElement.getAsJsonObject().get("captaincy");
                 // The cast is unchecked and relies on the type from the token above. A null
                 // "captaincy" value leaves captaincyStats null, which counts as no captaincy.
-                activity.captaincyStats = (Map<String, List<String>>) (captaincyJson == null ? null : gson.c(new e_2(captaincyJson), type));
-            } else if (jsonElement.d().k("against")) {
-                Against against = gson.b(jsonElement.d().j("against"), Against.class);
-            } else if (jsonElement.d().k("bat_performance")) {
-                activity.batBestPerformance = gson.b(jsonElement.d().j("bat_performance"), BatBowlBestPerformance.class);
-            } else if (jsonElement.d().k("bowl_performance")) {
-                activity.bowlBestPerformance = gson.b(jsonElement.d().j("bowl_performance"), BatBowlBestPerformance.class);
+                activity.captaincyStats = (Map<String, List<String>>) (captaincyJson == null ? null : gson.fromJson(captaincyJson, type));
+            } else if (jsonElement.getAsJsonObject().has("against")) {
+                Against against = gson.fromJson(jsonElement.getAsJsonObject().get("against"), Against.class);
+            } else if (jsonElement.getAsJsonObject().has("bat_performance")) {
+                activity.batBestPerformance = gson.fromJson(jsonElement.getAsJsonObject().get("bat_performance"), BatBowlBestPerformance.class);
+            } else if (jsonElement.getAsJsonObject().has("bowl_performance")) {
+                activity.bowlBestPerformance = gson.fromJson(jsonElement.getAsJsonObject().get("bowl_performance"), BatBowlBestPerformance.class);
             }
         }
         // Without a profile the bio, ranking and career sections keep their layout defaults.
@@ -300,23 +298,23 @@ public class PlayerDetailsActivity extends BaseActivity {
             frg = new BattingPerformanceFragment();
             ((BattingPerformanceFragment) frg).performanceMap = activity.playerStats.getBattingAndFielding();
 
-            b0 transaction = new b.m.d.a_2(activity.fragmentManager);
-            transaction.i(R.id.player_performance_stats_container, frg);
-            transaction.e();
+            FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+            transaction.replace(R.id.player_performance_stats_container, frg);
+            transaction.commit();
         } else if (1 == activity.currentItem) {
             frg = new BowlingPerformanceFragment();
             ((BowlingPerformanceFragment) frg).performanceMap = activity.playerStats.getBowling();
 
-            b0 transaction = new b.m.d.a_2(activity.fragmentManager);
-            transaction.i(R.id.player_performance_stats_container, frg);
-            transaction.e();
+            FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+            transaction.replace(R.id.player_performance_stats_container, frg);
+            transaction.commit();
         } else if (2 == activity.currentItem) {
             frg = new PlayerPerformanceFragment();
             ((PlayerPerformanceFragment) frg).performanceByType = activity.captaincyStats;
 
-            b0 transaction = new b.m.d.a_2(activity.fragmentManager);
-            transaction.i(R.id.player_performance_stats_container, frg);
-            transaction.e();
+            FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+            transaction.replace(R.id.player_performance_stats_container, frg);
+            transaction.commit();
 
         }
 
@@ -484,10 +482,10 @@ public class PlayerDetailsActivity extends BaseActivity {
         // provider read in onCreate.
         if (AdNetwork.ADMOB.equals(adType)) {
             if (topBannerAd != null) {
-                topBannerAd.a();
+                topBannerAd.destroy();
             }
             if (bottomBannerAd != null) {
-                bottomBannerAd.a();
+                bottomBannerAd.destroy();
             }
         }
         super.onDestroy();
@@ -513,10 +511,10 @@ public class PlayerDetailsActivity extends BaseActivity {
     public void onResume() {
         if (AdNetwork.ADMOB.equals(adType)) {
             if (topBannerAd != null) {
-                topBannerAd.d();
+                topBannerAd.resume();
             }
             if (bottomBannerAd != null) {
-                bottomBannerAd.d();
+                bottomBannerAd.resume();
             }
         }
         super.onResume();
@@ -526,10 +524,10 @@ public class PlayerDetailsActivity extends BaseActivity {
     public void onPause() {
         if (AdNetwork.ADMOB.equals(adType)) {
             if (topBannerAd != null) {
-                topBannerAd.c();
+                topBannerAd.pause();
             }
             if (bottomBannerAd != null) {
-                bottomBannerAd.c();
+                bottomBannerAd.pause();
             }
         }
         super.onPause();

@@ -11,10 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.c.b.b.a.h_2;
-import c.c.b.b.a.l;
-
-import com.cricket.score.app.BaseActivity;
+import app.cricket.core.common.BaseActivity;
 import app.ads.AdConstants;
 import app.ads.AdUtils;
 import app.ads.MatchUtils;
@@ -26,6 +23,8 @@ import app.remote.DataRepository;
 import app.cache.store.KeyValueStore;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dorsadex.cric.worldcup.model.yipeesummary.MatchSummary;
 
@@ -37,7 +36,7 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
 
     public static final String TAG = ScoreDetailsHomeActivity.class.getSimpleName();
     public KeyValueStore adHelper;
-    public l admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd fbInterstitial;
     /**
      * Decides which ad objects are created here and which ones onPause, onResume and onDestroy act
@@ -46,7 +45,7 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
     public AdNetwork adType;
 
     // Banner ad, destroyed, paused and resumed with this activity
-    public h_2 bannerAd;
+    public AdView bannerAd;
 
     public Toolbar toolbar;
     public MatchSummary matchSummary;
@@ -138,7 +137,7 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
                 if (AdNetwork.ADMOB.equals(adType)) {
                     bannerAd = AdUtils.addBannerAd(this, TAG, adLayout2,
                             "ca-app-pub-3940256099942544/6300978111",
-                            c.c.b.b.a.f_2.g);
+                            AdSize.BANNER);
                 } else if (AdNetwork.FB.equals(adType)) {
                     AdUtils.showNativeBannerAd(this, TAG, adLayout2,
                             "FB_SCORE_BANNER_PLACEMENT_ID",
@@ -212,7 +211,7 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
         // Each ad object is released only for the network that created it, and before
         // super.onDestroy.
         if (AdNetwork.ADMOB.equals(adType)) {
-            if (bannerAd != null) bannerAd.a();
+            if (bannerAd != null) bannerAd.destroy();
         }
 
         if (AdNetwork.FB.equals(adType)) {
@@ -236,7 +235,7 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (AdNetwork.ADMOB.equals(adType)) {
-            if (bannerAd != null) bannerAd.c();
+            if (bannerAd != null) bannerAd.pause();
         }
         super.onPause();
     }
@@ -244,7 +243,7 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
     @Override
     public void onResume() {
         if (AdNetwork.ADMOB.equals(adType)) {
-            if (bannerAd != null) bannerAd.d();
+            if (bannerAd != null) bannerAd.resume();
         }
         super.onResume();
     }
@@ -274,8 +273,8 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
                     bb = true;
                 }
             } else if (AdNetwork.ADMOB.equals(adType)) {
-                if (admobInterstitial != null && admobInterstitial.a()) {
-                    admobInterstitial.e();
+                if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                     bb = true;
                 }
             }

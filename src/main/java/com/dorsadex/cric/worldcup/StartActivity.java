@@ -7,10 +7,10 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b.x.z;
+import com.google.android.gms.ads.MobileAds;
 
-import com.cricket.score.app.BaseActivity;
-import com.cricket.score.app.InitListener;
+import app.cricket.core.common.BaseActivity;
+import app.cricket.league.core.AdsInitListener;
 import app.ads.AdConstants;
 import app.cricket.ads.AudienceNetworkInitializer;
 import app.cricket.lookup.AdNetwork;
@@ -39,7 +39,7 @@ public class StartActivity extends BaseActivity {
         if (!(AdNetwork.NONE.equals(adNetwork))) {
             adNetwork = AdConstants.defaultAdProvider;
             if (AdNetwork.ADMOB.equals(adNetwork)) {
-                z.z(this, new InitListener(this));
+                MobileAds.initialize(this, new AdsInitListener(this));
             } else if (AdNetwork.FB.equals(adNetwork)) {
                 // An initialization failure is ignored, so the splash still moves on.
                 try {

@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.cricket.score.app.HomeActivity;
-
 import java.util.Calendar;
 
 /**
@@ -22,7 +20,7 @@ public class ZapActivityTwo extends AppCompatActivity {
 
         // Holds only when the clock reads -17 ms
         if (Calendar.getInstance().getTimeInMillis() == -17L) {
-            startActivity(new Intent(this, HomeActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
         }
     }
 }

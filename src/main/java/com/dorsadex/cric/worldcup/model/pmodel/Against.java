@@ -1,0 +1,4 @@
+package com.dorsadex.cric.worldcup.model.pmodel;
+
+public class Against {
+}

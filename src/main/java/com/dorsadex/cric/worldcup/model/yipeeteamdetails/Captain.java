@@ -1,0 +1,10 @@
+package com.dorsadex.cric.worldcup.model.yipeeteamdetails;
+
+public class Captain {
+
+    private String shortName;
+
+    public String getShortName() {
+        return shortName;
+    }
+}
