@@ -12,7 +12,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 
 /**
- * Answers with the feed folder's file whose name the URL (without query) ends with, the longest if
+ * Answers with the feed folder's file whose name the request URL ends with, the longest if
  * several match, else 404. The folder lives in a system property read on each request, so a copy of
  * this class in another class loader (Robolectric) sees it too; the JVM-wide factory is set once.
  */
@@ -40,7 +40,7 @@ public final class FeedStandIn {
     static File find(URL url) {
         String folder = System.getProperty(FOLDER_PROPERTY);
         File[] files = folder == null ? null : new File(folder).listFiles(File::isFile);
-        String address = url.toString().replaceFirst("[?#].*$", "");
+        String address = url.toString();
         File best = null;
         for (File f : files == null ? new File[0] : files) {
             if (address.endsWith(f.getName()) && (best == null || f.getName().length() > best.getName().length())) best = f;

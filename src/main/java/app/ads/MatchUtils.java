@@ -167,7 +167,7 @@ public class MatchUtils {
 
     /**
      * Picks a contiguous window of matches and the position to focus in it.
-     * If the last match doesn't have status "115", the matches before it are used.
+     * If the last match doesn't have status "115", the window ends with it.
      * Otherwise the window is centered around the first live (or new) match,
      * or else around today's match.
      */
@@ -180,10 +180,10 @@ public class MatchUtils {
 
         // centered at lastMatch
         if (!"115".equals(allMatches.get(maxIndex).getEventStatusId())) {
-            // The window is the six matches ending just before the last one; for 20 matches,
-            // maxIndex is 19 and the slice is indices 13 to 18.
-            MatchListWithPosition bestMatchList = new MatchListWithPosition(maxIndex,
-                MatchUtils.copyMatches(allMatches.subList(maxIndex - 6, maxIndex)));
+            // The window is the seven matches ending with the last one, which has the focus; for
+            // 20 matches, maxIndex is 19 and the slice is indices 13 to 19.
+            MatchListWithPosition bestMatchList = new MatchListWithPosition(6,
+                MatchUtils.copyMatches(allMatches.subList(maxIndex - 6, maxIndex + 1)));
             return bestMatchList;
         }
 
@@ -256,7 +256,7 @@ public class MatchUtils {
                     MatchUtils.copyMatches(allMatches.subList(0, matchIndex + 4)));
             } else if (matchIndex > allMatches.size() - 4) {
                 return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, maxIndex)));
+                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, maxIndex + 1)));
             } else {
                 return new MatchListWithPosition(4,
                     MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, matchIndex + 4)));
@@ -271,7 +271,7 @@ public class MatchUtils {
 
             // choose the first of today's matches if it hasn't started yet,
             // otherwise, choose the second one.
-            if (ctime.isBefore(MatchDateUtils.parseDateOnly(m0.getStartDate()))) {
+            if (ctime.isBefore(new DateTime(m0.getStartDate()))) {
                 chosenMatch = m0;
             } else {
                 chosenMatch = m1;
@@ -290,7 +290,7 @@ public class MatchUtils {
                     MatchUtils.copyMatches(allMatches.subList(0, matchIndex + 4)));
             } else if (matchIndex >= allMatches.size() - 4) {
                 return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, maxIndex)));
+                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, maxIndex + 1)));
             } else {
                 return new MatchListWithPosition(4,
                     MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, matchIndex + 4)));

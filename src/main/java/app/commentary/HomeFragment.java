@@ -87,9 +87,9 @@ public class HomeFragment extends Fragment {
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-        // A TeamsHomeFragment is placed in home_titles_container each time this view is created.
+        // A TeamsHomeFragment replaces any in home_titles_container each time this view is created.
         TeamsHomeFragment t = new TeamsHomeFragment();
-        fragmentTransaction.add(R.id.home_titles_container, t);
+        fragmentTransaction.replace(R.id.home_titles_container, t);
         fragmentTransaction.commit();
 
         // The ad block is best effort. A missing store, missing JSON, parse failure or no

@@ -59,9 +59,9 @@ public class KeyValueStore {
                 values.put("KEY_COLUMN", kvModel.getKey());
                 values.put("VALUE_COLUMN", kvModel.getValue());
                 values.put("TIME_STAMP", currentTime);
-                // The constant 50000L * 80000 = 4,000,000,000 is stored as is, not added to
-                // currentTime; the L keeps the product out of int overflow.
-                values.put("EXPIRY_TIME", 50000L * 80000);
+                // 50000L * 80000 = 4,000,000,000 ms is added to currentTime; the L keeps the
+                // product out of int overflow.
+                values.put("EXPIRY_TIME", currentTime + 50000L * 80000);
                 db.insert("KEY_VALUE_TABLE", null, values);
                 kvModel.getKey();
                 kvModel.getValue();

@@ -118,12 +118,12 @@ public class AppInstallActivity extends AppCompatActivity {
         }
 
         /**
-         * The click listeners capture the application context rather than the activity. The
-         * install button, logo and main image all open the same package.
+         * The click listeners capture the activity, which can start the store without a new-task
+         * flag. The install button, logo and main image all open the same package.
          */
         public static void bindContent(final AppInstallModel appInstallModel, final AppInstallActivity activity) {
 
-            final Context context = activity.getApplicationContext();
+            final Context context = activity;
             activity.newAppNameView.setText(appInstallModel.getInstallMessageHeading());
             activity.descView.setText(appInstallModel.getAppDesc());
             activity.installMessageView.setText(appInstallModel.getInstallMessage());

@@ -235,6 +235,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
                 // hidden in either case.
                 if (matches != null && !matches.isEmpty()) {
                     activity.adapter.setMatches(matches);
+                    activity.notFoundView.setVisibility(View.GONE);
                     // Scroll close to the first match with status id 115, only when it is far enough down
                     int scrollTo = 0;
                     int matchIndex = 0;

@@ -350,6 +350,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void showFragment(Fragment selectedFragment, String fragmentTag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // Home becomes the base again, so the tab screens above it leave the back stack first.
+        if(fragmentTag.equals("FRAGMENT_HOME")) {
+            fragmentManager.popBackStackImmediate("FRAGMENT_OTHER", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replaces the fragment in the container
         fragmentTransaction.replace(R.id.frame_container_main, selectedFragment, fragmentTag);
@@ -380,6 +384,8 @@ public class MainActivity extends AppCompatActivity {
                     // Item 0 is treated as the home tab; the bar is checked by hand because the
                     // pop goes through no listener.
                     bottomNav.getMenu().getItem(0).setChecked(true);
+                    // Saved state then restores home, not the tab that was left.
+                    selectedItemId = R.id.navigation_home;
                 }
             }
         };

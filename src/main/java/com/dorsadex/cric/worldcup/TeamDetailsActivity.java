@@ -300,6 +300,6 @@ public class TeamDetailsActivity extends BaseActivity {
     }
 
     private void setTitleInToolbar(String title) {
-        if (toolbar != null) toolbar.setTitle(title);
+        if (toolbar != null) setTitle(title);
     }
 }

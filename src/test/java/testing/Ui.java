@@ -1,0 +1,39 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.FeedStandIn;
+
+/** Shared test steps: point the feed stand-in at a folder, and let background tasks finish. */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** Answers the app's requests from src/test/resources/feeds/NAME (null: every request is a 404). */
+    public static void feed(String name) {
+        FeedStandIn.install(name == null ? null : new File("src/test/resources/feeds/" + name));
+    }
+
+    /** Runs the main looper (and lets AsyncTasks run) until the condition holds, for at most 10 s. */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+}
