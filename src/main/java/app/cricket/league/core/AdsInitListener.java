@@ -15,10 +15,7 @@ public class AdsInitListener implements OnInitializationCompleteListener {
 
     public static final String TAG = AdsInitListener.class.getSimpleName();
 
-    public final Activity activity;
-
     public AdsInitListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
