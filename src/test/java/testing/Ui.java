@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArraySet;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.FeedStandIn;
 
@@ -35,5 +40,11 @@ public final class Ui {
             }
         }
         return false;
+    }
+
+    /** A night-mode change recreates every AppCompat activity still registered, earlier tests' too. */
+    public static void forgetActivitiesAndResetNightMode() {
+        ((ArraySet<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

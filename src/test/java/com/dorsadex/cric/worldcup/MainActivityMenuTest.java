@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.collection.ArraySet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import testing.Ui;
 
@@ -32,12 +30,10 @@ public class MainActivityMenuTest {
 
     private static final String STORE = "details?id=com.dorsadex.cric.worldcup";
 
-    /** A night-mode change recreates every AppCompat activity still registered, earlier tests' too. */
     @Before
     @After
     public void forgetActivitiesAndResetNightMode() {
-        ((ArraySet<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Ui.forgetActivitiesAndResetNightMode();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.collection.ArraySet;
 
 import app.cache.store.KeyValueStore;
 
@@ -29,12 +28,10 @@ import testing.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    /** A night-mode change recreates every AppCompat activity still registered, earlier tests' too. */
     @Before
     @After
     public void forgetActivitiesAndResetNightMode() {
-        ((ArraySet<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Ui.forgetActivitiesAndResetNightMode();
     }
 
     @Test
