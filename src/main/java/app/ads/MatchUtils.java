@@ -174,17 +174,15 @@ public class MatchUtils {
     public static MatchListWithPosition
     buildMatchWindow(List<MatchSummary> allMatches) {
 
-        // An empty list throws here, and any branch that slices by fixed offsets needs enough
-        // matches on each side or subList throws IndexOutOfBoundsException.
+        // An empty list throws here; every slice goes through window, which keeps it inside the
+        // list.
         int maxIndex = allMatches.size() - 1;
 
         // centered at lastMatch
         if (!"115".equals(allMatches.get(maxIndex).getEventStatusId())) {
             // The window is the seven matches ending with the last one, which has the focus; for
             // 20 matches, maxIndex is 19 and the slice is indices 13 to 19.
-            MatchListWithPosition bestMatchList = new MatchListWithPosition(6,
-                MatchUtils.copyMatches(allMatches.subList(maxIndex - 6, maxIndex + 1)));
-            return bestMatchList;
+            return window(allMatches, maxIndex - 6, maxIndex + 1, maxIndex);
         }
 
         // Index of the first live (or new) match in allMatches.
@@ -194,8 +192,7 @@ public class MatchUtils {
             // Only the very first match can hit this, because liveIndex is still 0; a live first
             // match yields the first six matches with focus 0.
             if (liveIndex == 0 && "L".equalsIgnoreCase(ms.getEventState())) {
-                return new MatchListWithPosition(0,
-                    MatchUtils.copyMatches(allMatches.subList(0, 6)));
+                return window(allMatches, 0, 6, 0);
             }
             // Status "117" stops the scan like a live state does, so liveIndex is the first match
             // that is either.
@@ -214,15 +211,12 @@ public class MatchUtils {
             // Near the start the window begins at 0 and focus is the match's own index; liveIndex
             // 3 gives subList(0, 7) with focus 3.
             if (liveIndex <= 4) {
-                return new MatchListWithPosition(liveIndex,
-                    MatchUtils.copyMatches(allMatches.subList(0, liveIndex + 4)));
+                return window(allMatches, 0, liveIndex + 4, liveIndex);
             } else if (liveIndex >= allMatches.size() - 4) {
-                return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(liveIndex - 4, maxIndex)));
+                return window(allMatches, liveIndex - 4, maxIndex + 1, liveIndex);
             } else {
                 // we should "live" one in the center.
-                return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(liveIndex - 4, liveIndex + 4)));
+                return window(allMatches, liveIndex - 4, liveIndex + 4, liveIndex);
             }
         }
 
@@ -252,14 +246,11 @@ public class MatchUtils {
             if (matchIndex < 4) {
                 // Unlike the live branch, the bounds here are strict: index 4 falls into the
                 // centered case, subList(0, 8).
-                return new MatchListWithPosition(matchIndex,
-                    MatchUtils.copyMatches(allMatches.subList(0, matchIndex + 4)));
+                return window(allMatches, 0, matchIndex + 4, matchIndex);
             } else if (matchIndex > allMatches.size() - 4) {
-                return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, maxIndex + 1)));
+                return window(allMatches, matchIndex - 4, maxIndex + 1, matchIndex);
             } else {
-                return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, matchIndex + 4)));
+                return window(allMatches, matchIndex - 4, matchIndex + 4, matchIndex);
             }
         } else if (candidateLiveMatches.size() == 2) {
             int matchIndex = 0;
@@ -286,20 +277,22 @@ public class MatchUtils {
             }
             // matchIndex is the index of the chosen match.
             if (matchIndex <= 4) {
-                return new MatchListWithPosition(matchIndex,
-                    MatchUtils.copyMatches(allMatches.subList(0, matchIndex + 4)));
+                return window(allMatches, 0, matchIndex + 4, matchIndex);
             } else if (matchIndex >= allMatches.size() - 4) {
-                return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, maxIndex + 1)));
+                return window(allMatches, matchIndex - 4, maxIndex + 1, matchIndex);
             } else {
-                return new MatchListWithPosition(4,
-                    MatchUtils.copyMatches(allMatches.subList(matchIndex - 4, matchIndex + 4)));
+                return window(allMatches, matchIndex - 4, matchIndex + 4, matchIndex);
             }
         }
         Log.i(TAG, "ERROR: shouldn't be here");
-        // Unlike every other return, this is a subList view backed by allMatches rather than a
-        // copy.
-        return new MatchListWithPosition(0, allMatches.subList(0, 6));
+        return window(allMatches, 0, 6, 0);
+    }
+
+    /** The matches from index from up to to, cut to the list, focused on the match at index focus. */
+    private static MatchListWithPosition window(List<MatchSummary> allMatches, int from, int to, int focus) {
+        int start = Math.max(0, from);
+        return new MatchListWithPosition(focus - start,
+            MatchUtils.copyMatches(allMatches.subList(start, Math.min(allMatches.size(), to))));
     }
 
     public static void reportException(String tag, Exception e, String method) {

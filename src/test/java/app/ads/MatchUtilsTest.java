@@ -46,8 +46,8 @@ public class MatchUtilsTest {
                 recorded.getMessage(), "recordException"), messages);
     }
 
-    /** Each match is "id status start"; returns the id of the match the window focuses. */
-    private static String focus(String... matches) {
+    /** Each match is "id status start"; returns the ids of the window, the focused one in brackets. */
+    private static String window(String... matches) {
         List<String> json = new ArrayList<>();
         for (String m : matches) {
             String[] f = m.split(" ");
@@ -55,21 +55,33 @@ public class MatchUtilsTest {
         }
         MatchListWithPosition window = MatchUtils.buildMatchWindow(
                 new Gson().fromJson("{\"matches\":[" + String.join(",", json) + "]}", MatchSummaryObj.class).getMatches());
-        return window.getMatchSummaryList().get(window.getPosition()).getGameId();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < window.getMatchSummaryList().size(); i++) {
+            String id = window.getMatchSummaryList().get(i).getGameId();
+            ids.add(i == window.getPosition() ? "[" + id + "]" : id);
+        }
+        return String.join(" ", ids);
     }
 
     @Test
     public void matchWindowHoldsTheMatchItFocuses() {
         String past = " 114 2020-01-01T10:00+00:00";
+        String next = " 115 2099-01-01T10:00+00:00";
         String today = DateTime.now().withTimeAtStartOfDay().toString();
         String tonight = DateTime.now().withTime(23, 59, 59, 999).toString();
         // season over: the last match
-        assertEquals("7", focus("1" + past, "2" + past, "3" + past, "4" + past, "5" + past, "6" + past, "7" + past));
+        assertEquals("1 2 3 4 5 6 [7]", window("1" + past, "2" + past, "3" + past, "4" + past, "5" + past, "6" + past, "7" + past));
+        assertEquals("1 [2]", window("1" + past, "2" + past));
         // one match today, last in the list
-        assertEquals("5", focus("1" + past, "2" + past, "3" + past, "4" + past, "5 115 " + tonight));
+        assertEquals("1 2 3 4 [5]", window("1" + past, "2" + past, "3" + past, "4" + past, "5 115 " + tonight));
         // two today: the first until it starts, then the second
-        assertEquals("2", focus("1" + past, "2 115 " + tonight, "3 115 " + tonight, "4 115 2099-01-01T10:00+00:00",
-                "5 115 2099-01-02T10:00+00:00"));
-        assertEquals("6", focus("1" + past, "2" + past, "3" + past, "4" + past, "5 115 " + today, "6 115 " + tonight));
+        assertEquals("1 [2] 3 4 5", window("1" + past, "2 115 " + tonight, "3 115 " + tonight, "4" + next, "5" + next));
+        assertEquals("2 3 4 5 [6]", window("1" + past, "2" + past, "3" + past, "4" + past, "5 115 " + today, "6 115 " + tonight));
+        // a live match in a short list, and near the end of a long one
+        assertEquals("1 [2] 3", window("1" + past, "2 117" + past.substring(4), "3" + next));
+        assertEquals("4 5 6 7 [8] 9 10", window("1" + past, "2" + past, "3" + past, "4" + past, "5" + past, "6" + past,
+                "7" + past, "8 117" + past.substring(4), "9" + next, "10" + next));
+        // none live or today
+        assertEquals("[1] 2", window("1" + past, "2" + next));
     }
 }

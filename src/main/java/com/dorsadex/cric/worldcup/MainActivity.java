@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void setToolbarTitle(String title) {
         if (toolbar != null) {
-            toolbar.setTitle(title);
+            setTitle(title);
         }
     }
 
@@ -384,6 +384,7 @@ public class MainActivity extends AppCompatActivity {
                     // Item 0 is treated as the home tab; the bar is checked by hand because the
                     // pop goes through no listener.
                     bottomNav.getMenu().getItem(0).setChecked(true);
+                    setToolbarTitle(getString(R.string.app_name_splash));
                     // Saved state then restores home, not the tab that was left.
                     selectedItemId = R.id.navigation_home;
                 }

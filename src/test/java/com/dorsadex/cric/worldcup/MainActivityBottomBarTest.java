@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Ui;
@@ -61,13 +62,17 @@ public class MainActivityBottomBarTest {
         assertEquals(ScoreDetailsHomeActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Match 4", ((MatchSummary) details.getParcelableExtra("matchSummaryKey")).getEventName());
 
-        // From a second tab, one back still lands on home with home checked.
-        a.findViewById(R.id.navigation_points).performClick();
-        Ui.waitUntil(() -> shown(a) instanceof PointsTableFragment);
-        a.onBackPressed();
-        assertTrue(Ui.waitUntil(() -> shown(a) instanceof HomeFragment));
-        assertEquals(R.id.navigation_home, a.bottomNav.getSelectedItemId());
-        assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
+        // From a second tab, then from each tab, one back still lands on home with home checked
+        // and its title.
+        for (int tab : new int[]{R.id.navigation_points, R.id.navigation_results, R.id.navigation_fixtures}) {
+            a.findViewById(tab).performClick();
+            Ui.waitUntil(() -> true);
+            a.onBackPressed();
+            assertTrue(Ui.waitUntil(() -> shown(a) instanceof HomeFragment));
+            assertEquals(R.id.navigation_home, a.bottomNav.getSelectedItemId());
+            assertEquals("Cricket Scores", a.toolbar.getTitle().toString());
+            assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
+        }
 
         // The Home item makes home the base again, so back then leaves.
         a.findViewById(R.id.navigation_fixtures).performClick();
@@ -126,6 +131,17 @@ public class MainActivityBottomBarTest {
         assertEquals(TeamDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t2", next.getStringExtra("TEAM_ID"));
         assertEquals("Team Two", next.getStringExtra("TEAM_NAME"));
+    }
+
+    @Test
+    public void recreatedTabKeepsItsTitle() {
+        Ui.feed("fixtures");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(Ui.waitUntil(() -> DataRepository.getCachedInit(controller.get().getAdHelper()) != null));
+        controller.get().findViewById(R.id.navigation_points).performClick();
+        controller.recreate();
+        assertTrue(Ui.waitUntil(() -> shown(controller.get()) instanceof PointsTableFragment));
+        assertEquals("Points Table", controller.get().toolbar.getTitle().toString());
     }
 
     /** Main screen once home has cached Init from the feed. */
