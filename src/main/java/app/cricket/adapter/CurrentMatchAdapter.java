@@ -179,6 +179,9 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
                 s4 = "";
             }
             holder.matchTime.setText(s4);
+            holder.matchResult.setVisibility(View.VISIBLE);
+            holder.team1Score.setVisibility(View.VISIBLE);
+            holder.team2Score.setVisibility(View.VISIBLE);
         } else {
             holder.matchResult.setVisibility(View.GONE);
             holder.team1Score.setVisibility(View.GONE);

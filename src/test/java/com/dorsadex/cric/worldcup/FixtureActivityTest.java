@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.cricket.adapter.CurrentMatchAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,5 +37,14 @@ public class FixtureActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(a.swipeRefreshLayout, "mListener")).onRefresh();
         assertTrue(Ui.waitUntil(() -> a.adapter.getItemCount() == 9 && a.recyclerView.getChildCount() > 0));
         assertEquals(View.GONE, a.notFoundView.getVisibility());
+
+        // A row that last showed an upcoming match (the 4th) shows a played one's scores and result.
+        CurrentMatchAdapter.MatchViewHolder row = (CurrentMatchAdapter.MatchViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0);
+        a.adapter.onBindViewHolder(row, 3);
+        assertEquals(View.GONE, row.team1Score.getVisibility());
+        a.adapter.onBindViewHolder(row, 0);
+        for (View shown : new View[]{row.team1Score, row.team2Score, row.matchResult}) {
+            assertEquals(View.VISIBLE, shown.getVisibility());
+        }
     }
 }
