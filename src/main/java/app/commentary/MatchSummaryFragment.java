@@ -307,7 +307,7 @@ public class MatchSummaryFragment  extends Fragment {
                                 if (notes != null && !notes.isEmpty()) {
                                     // Each panel goes into its own container by a separate
                                     // transaction. An empty or missing list adds nothing.
-                                    FragmentManager fragmentManager = getFragmentManager();
+                                    FragmentManager fragmentManager = getChildFragmentManager();
                                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     Fragment frag = MatchNotesFragment.newInstance(notesTeamOne, notes);
                                     transaction.add(R.id.notes_team_one_score_container, frag);
@@ -338,7 +338,7 @@ public class MatchSummaryFragment  extends Fragment {
                                             notesTeamTwo = team2FullName + "  " + team2ScoreStr;
                                         }
                                         // Add notes fragment for team 2
-                                        FragmentManager fragmentManager = getFragmentManager();
+                                        FragmentManager fragmentManager = getChildFragmentManager();
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment frag = MatchNotesFragment.newInstance(notesTeamTwo, notes2);
                                         transaction.add(R.id.notes_team_two_score_container, frag);
@@ -351,7 +351,7 @@ public class MatchSummaryFragment  extends Fragment {
                                         if (notesMap.containsKey("3")) {
                                             data = (ArrayList<String>) notesMap.get("3");
                                             if (data != null && !data.isEmpty()) {
-                                                FragmentManager fragmentManager = getFragmentManager();
+                                                FragmentManager fragmentManager = getChildFragmentManager();
                                                 MatchNotesFragment frag = MatchNotesFragment.newInstance(getString(R.string.day_3), data);
                                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                                                 transaction.add(R.id.notes_day3_container, frag);
@@ -361,7 +361,7 @@ public class MatchSummaryFragment  extends Fragment {
                                         if (notesMap.containsKey("4")) {
                                             data = (ArrayList<String>) notesMap.get("4");
                                             if (data != null && !data.isEmpty()) {
-                                                FragmentManager fragmentManager = getFragmentManager();
+                                                FragmentManager fragmentManager = getChildFragmentManager();
                                                 MatchNotesFragment frag = MatchNotesFragment.newInstance(getString(R.string.day_4), data);
                                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                                                 transaction.add(R.id.notes_day4_container, frag);
@@ -371,7 +371,7 @@ public class MatchSummaryFragment  extends Fragment {
                                         if (notesMap.containsKey("5")) {
                                             data = (ArrayList<String>) notesMap.get("5");
                                             if (data != null && !data.isEmpty()) {
-                                                FragmentManager fragmentManager = getFragmentManager();
+                                                FragmentManager fragmentManager = getChildFragmentManager();
                                                 MatchNotesFragment frag = MatchNotesFragment.newInstance(getString(R.string.day_5), data);
                                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                                                 transaction.add(R.id.notes_day5_container, frag);

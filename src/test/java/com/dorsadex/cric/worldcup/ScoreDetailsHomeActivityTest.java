@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsadex.cric.worldcup.model.yipeesummary.MatchSummary;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Ui;
@@ -25,13 +28,17 @@ import testing.Ui;
 public class ScoreDetailsHomeActivityTest {
 
     public static ScoreDetailsHomeActivity open(String gameId, String league) {
+        return controller(gameId, league).get();
+    }
+
+    private static ActivityController<ScoreDetailsHomeActivity> controller(String gameId, String league) {
         Ui.feed("score");
         MatchSummary summary = new Gson().fromJson("{'game_id':'" + gameId + "','league_code':'" + league
                 + "','event_name':'Cup','start_date':'2020-02-01T14:00+05:30','venue_name':'Oval, London',"
                 + "'participants':[{'name':'Alpha'},{'name':'Beta'}]}", MatchSummary.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreDetailsHomeActivity.class)
                 .putExtra("matchSummaryKey", summary);
-        return Robolectric.buildActivity(ScoreDetailsHomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ScoreDetailsHomeActivity.class, intent).setup();
     }
 
     public static String text(View root, int id) {
@@ -67,5 +74,22 @@ public class ScoreDetailsHomeActivityTest {
 
         activity.findViewById(R.id.navigation_commentary).performClick();
         assertEquals(activity.getString(R.string.commentary_not_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedScreenHoldsOnePanelEachAndChecksSummary() {
+        ActivityController<ScoreDetailsHomeActivity> controller = controller("1001", "xyz");
+        assertTrue(Ui.waitUntil(() -> controller.get().findViewById(R.id.notes_team_score) != null));
+        controller.recreate();
+        assertTrue(Ui.waitUntil(() -> controller.get().findViewById(R.id.notes_team_score) != null));
+        for (int id : new int[]{R.id.notes_team_one_score_container, R.id.notes_team_two_score_container}) {
+            assertEquals(1, ((ViewGroup) controller.get().findViewById(id)).getChildCount());
+        }
+
+        controller.get().findViewById(R.id.navigation_scorecard).performClick();
+        controller.recreate();
+        BottomNavigationView bar = controller.get().findViewById(R.id.navigation);
+        assertEquals(R.id.navigation_summary, bar.getSelectedItemId());
+        assertEquals(controller.get().getString(R.string.summary), controller.get().getSupportActionBar().getTitle());
     }
 }
