@@ -28,7 +28,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
             prefsEditor.commit();
         }
         // next, try to take the user to the Play Store
-        Uri marketUri = Uri.parse("market://details?id=" + "com.example.cricketscores");
+        Uri marketUri = Uri.parse("market://details?id=" + "com.dorsadex.cric.worldcup");
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         // NEW_DOCUMENT with MULTIPLE_TASK opens the store in its own task, and NO_HISTORY drops it
         // from history once the user leaves.
@@ -41,7 +41,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
             // above.
             try {
                 // fall back to the Play Store web page
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.cricketscores")));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.dorsadex.cric.worldcup")));
             } catch(ActivityNotFoundException marketExc2) {
                 // cannot open the store page on the device, so nothing remains to do
             } catch(Exception e) {

@@ -191,9 +191,9 @@ public class PlayerDetailsActivity extends BaseActivity {
         public JsonObject doInBackground(String... strings) {
             JsonObject playerJson = null;
             try {
-                // The id and name come from the intent extras. The name extra is not checked and
-                // may be null. Any exception becomes a null result.
-                playerJson = CricketApi.fetchPlayerProfile(strings[0], strings[1]);
+                // The id and name come from the intent extras. A missing name goes as an empty one,
+                // so the id alone loads the profile. Any exception becomes a null result.
+                playerJson = CricketApi.fetchPlayerProfile(strings[0], strings[1] == null ? "" : strings[1]);
             } catch (Exception ignore) {
             }
             return playerJson;

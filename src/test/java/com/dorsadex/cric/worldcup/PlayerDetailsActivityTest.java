@@ -34,7 +34,10 @@ public class PlayerDetailsActivityTest {
 
     @Test
     public void showsProfileCareerAndTheThreeTabs() {
-        PlayerDetailsActivity a = open("p1").get();
+        // By id alone, as a scorecard row whose player the scorecard does not hold opens it.
+        Intent idAlone = intent("p1");
+        idAlone.removeExtra("playerNameKey");
+        PlayerDetailsActivity a = open(idAlone).get();
 
         assertEquals("Sam Cole", text(a, R.id.player_name));
         assertEquals("Allrounder", text(a, R.id.player_short_desc));
@@ -92,7 +95,7 @@ public class PlayerDetailsActivityTest {
         // Tasks run one after another, so once p2 has loaded the failed (404) load has ended too.
         PlayerDetailsActivity failed = Robolectric.buildActivity(PlayerDetailsActivity.class,
                 intent("missing")).setup().get();
-        PlayerDetailsActivity a = open("p2").get();
+        PlayerDetailsActivity a = open(intent("p2")).get();
 
         // An empty list for a listed format, and a format not listed, count as no captaincy.
         assertEquals(View.GONE, a.findViewById(R.id.btn_captain).getVisibility());
@@ -104,7 +107,7 @@ public class PlayerDetailsActivityTest {
 
     @Test
     public void recreatedScreenShowsTheOpenTabAgain() {
-        ActivityController<PlayerDetailsActivity> controller = open("p1");
+        ActivityController<PlayerDetailsActivity> controller = open(intent("p1"));
         controller.get().findViewById(R.id.btn_bowling).performClick();
         controller.recreate();
         PlayerDetailsActivity a = controller.get();
@@ -119,9 +122,9 @@ public class PlayerDetailsActivityTest {
                 .putExtra("teamNameKey", "ind");
     }
 
-    private static ActivityController<PlayerDetailsActivity> open(String playerId) {
+    private static ActivityController<PlayerDetailsActivity> open(Intent intent) {
         ActivityController<PlayerDetailsActivity> controller =
-                Robolectric.buildActivity(PlayerDetailsActivity.class, intent(playerId)).setup();
+                Robolectric.buildActivity(PlayerDetailsActivity.class, intent).setup();
         PlayerDetailsActivity a = controller.get();
         assertTrue("player not loaded", Ui.waitUntil(
                 () -> a.findViewById(R.id.player_details_main_progress_bar).getVisibility() == View.GONE));

@@ -172,7 +172,7 @@ public class TeamDetailsActivityTest {
         assertTrue(prefs.getBoolean("dontshowagain", false));
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertTrue(market.getDataString().startsWith("market://details?id="));
+        assertEquals("market://details?id=com.dorsadex.cric.worldcup", market.getDataString());
         assertFalse(rate.isShowing());
     }
 }
