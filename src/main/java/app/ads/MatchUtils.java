@@ -383,10 +383,10 @@ public class MatchUtils {
 
     public static void showInstallDialog(final Context context, final Init init) {
         AlertDialog.Builder builder;
-        // The Material alert dialog theme only exists from Lollipop on, so older devices use the
-        // default theme.
+        // From Lollipop on the dialog takes Material's alert theme over the app's, which follows
+        // day and night; older devices use the default theme.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(context, com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(context);
         }

@@ -62,7 +62,7 @@ public class HomeFragmentTest {
         cards.draw(new Canvas(Bitmap.createBitmap(cards.getWidth(), cards.getHeight(), Bitmap.Config.ARGB_8888)));
         // The "ipl" league's teams, not the first league's.
         assertEquals(2, teams.getAdapter().getItemCount());
-        // Init's version is not newer than the app's: no install dialog.
+        // Init's version is the app's own (the manifest's): no install dialog.
         assertNull(ShadowDialog.getLatestDialog());
         // No config cached yet on a first start: no app card.
         assertEquals(View.GONE, a.findViewById(R.id.adMainLayout).getVisibility());

@@ -12,7 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cricket.adapter.TeamSelectAdapter;
+
 import com.dorsadex.cric.worldcup.R;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +45,16 @@ public class TeamSelectDialogTest {
                 && ((ImageView) rv[0].getChildAt(1).findViewById(R.id.teamImage)).getDrawable() != null));
         assertEquals(11, rv[0].getAdapter().getItemCount());
         assertEquals("All", ((TextView) rv[0].getChildAt(0).findViewById(R.id.teamNameSelectId)).getText().toString());
-        // a code without its own name string shows the placeholder
-        assertEquals("Team", ((TextView) rv[0].getChildAt(1).findViewById(R.id.teamNameSelectId)).getText().toString());
+        assertEquals("Afghanistan", ((TextView) rv[0].getChildAt(1).findViewById(R.id.teamNameSelectId)).getText().toString());
+        // every code has a name of its own
+        TeamSelectAdapter adapter = (TeamSelectAdapter) rv[0].getAdapter();
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            TeamSelectAdapter.TeamSelectViewHolder row = adapter.onCreateViewHolder(rv[0], 0);
+            adapter.onBindViewHolder(row, i);
+            names.add(row.teamNameText.getText().toString());
+        }
+        assertEquals(11, names.size());
 
         Dialog shown = pick.getDialog();
         rv[0].getChildAt(1).performClick();

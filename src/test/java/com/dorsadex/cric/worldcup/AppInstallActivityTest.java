@@ -61,7 +61,7 @@ public class AppInstallActivityTest {
         Ui.feed("home");
         String init = new String(Files.readAllBytes(Paths.get("src/test/resources/feeds/home/init.min.js")));
         new KeyValueStore(RuntimeEnvironment.getApplication()).saveValue("INIT_KEY", init.replace(
-                "\"appVersion\":0", "\"appVersion\":99,\"installMessageHeading\":\"Update\",\"installMessage\":\"Newer\""), 60000);
+                "\"appVersion\":1", "\"appVersion\":2,\"installMessageHeading\":\"Update\",\"installMessage\":\"Newer\""), 60000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Ui.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
