@@ -135,9 +135,7 @@ public class MainActivityBottomBarTest {
 
     @Test
     public void recreatedTabKeepsItsTitle() {
-        Ui.feed("fixtures");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(Ui.waitUntil(() -> DataRepository.getCachedInit(controller.get().getAdHelper()) != null));
+        ActivityController<MainActivity> controller = loadedController();
         controller.get().findViewById(R.id.navigation_points).performClick();
         controller.recreate();
         assertTrue(Ui.waitUntil(() -> shown(controller.get()) instanceof PointsTableFragment));
@@ -146,10 +144,14 @@ public class MainActivityBottomBarTest {
 
     /** Main screen once home has cached Init from the feed. */
     private static MainActivity loaded() {
+        return loadedController().get();
+    }
+
+    private static ActivityController<MainActivity> loadedController() {
         Ui.feed("fixtures");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Ui.waitUntil(() -> DataRepository.getCachedInit(a.getAdHelper()) != null));
-        return a;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(Ui.waitUntil(() -> DataRepository.getCachedInit(controller.get().getAdHelper()) != null));
+        return controller;
     }
 
     private static Fragment shown(MainActivity a) {
