@@ -482,6 +482,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                 }
                 return model;
             } catch (Exception e) {
+                MatchUtils.reportException(taskLogTag, e, "doInBackground");
             }
             return null;
         }
@@ -535,6 +536,9 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                     Log.e(this.taskLogTag, ex.getMessage());
                     progressBar.setVisibility(8);
                 }
+            } else {
+                // A failed load changes nothing on screen but still hides the progress bar.
+                progressBar.setVisibility(8);
             }
         }
     }

@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment {
                     init = loadedInit;
                 }
             } catch (Exception ex) {
-                //ignore
+                MatchUtils.reportException(TAG, ex, "doInBackground");
             }
             return init;
         }
@@ -228,6 +228,9 @@ public class HomeFragment extends Fragment {
                         }
                         homeFragment.progressBar.setVisibility(View.GONE);
                     }
+                } else if (homeFragment != null) {
+                    // No Init: the matches from loadMatches stay, and the spinner is hidden.
+                    homeFragment.progressBar.setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
                 MatchUtils.reportException(TAG, ex, "onPostExecute");

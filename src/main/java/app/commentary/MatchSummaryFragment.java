@@ -150,7 +150,7 @@ public class MatchSummaryFragment  extends Fragment {
                 // Any failure becomes null, which onPostExecute treats as nothing to show.
                 matchScoreDetails = CricketApi.fetchMatchScoreDetails(matchDetails[0], matchDetails[1]);
             } catch (Exception e) {
-                // Return null on failure
+                MatchUtils.reportException(TAG, e, "doInBackground");
             }
             return matchScoreDetails;
         }
@@ -158,7 +158,7 @@ public class MatchSummaryFragment  extends Fragment {
         @Override
         protected void onPostExecute(MatchScoreDetails matchScoreDetailsObj) {
             try {
-                // On null, the progress bar stays visible and no field is filled.
+                // On null, no field is filled and only the progress bar is hidden.
                 if (matchScoreDetailsObj != null) {
                     // Must be set before the populate calls, which read the field rather than a
                     // parameter.
@@ -169,6 +169,8 @@ public class MatchSummaryFragment  extends Fragment {
                     // exceptions.
                     progressBar.setVisibility(View.GONE);
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 // Ignore failures while updating the views
@@ -306,11 +308,12 @@ public class MatchSummaryFragment  extends Fragment {
                                 ArrayList<String> notes = (ArrayList<String>) matchScoreDetails.getNotes().get("1");
                                 if (notes != null && !notes.isEmpty()) {
                                     // Each panel goes into its own container by a separate
-                                    // transaction. An empty or missing list adds nothing.
+                                    // transaction, in place of any panel already there. An empty
+                                    // or missing list adds nothing.
                                     FragmentManager fragmentManager = getChildFragmentManager();
                                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     Fragment frag = MatchNotesFragment.newInstance(notesTeamOne, notes);
-                                    transaction.add(R.id.notes_team_one_score_container, frag);
+                                    transaction.replace(R.id.notes_team_one_score_container, frag);
                                     transaction.commit();
                                 }
                             }
@@ -341,7 +344,7 @@ public class MatchSummaryFragment  extends Fragment {
                                         FragmentManager fragmentManager = getChildFragmentManager();
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment frag = MatchNotesFragment.newInstance(notesTeamTwo, notes2);
-                                        transaction.add(R.id.notes_team_two_score_container, frag);
+                                        transaction.replace(R.id.notes_team_two_score_container, frag);
                                         transaction.commit();
                                     }
 
@@ -354,7 +357,7 @@ public class MatchSummaryFragment  extends Fragment {
                                                 FragmentManager fragmentManager = getChildFragmentManager();
                                                 MatchNotesFragment frag = MatchNotesFragment.newInstance(getString(R.string.day_3), data);
                                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                                                transaction.add(R.id.notes_day3_container, frag);
+                                                transaction.replace(R.id.notes_day3_container, frag);
                                                 transaction.commit();
                                             }
                                         }
@@ -364,7 +367,7 @@ public class MatchSummaryFragment  extends Fragment {
                                                 FragmentManager fragmentManager = getChildFragmentManager();
                                                 MatchNotesFragment frag = MatchNotesFragment.newInstance(getString(R.string.day_4), data);
                                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                                                transaction.add(R.id.notes_day4_container, frag);
+                                                transaction.replace(R.id.notes_day4_container, frag);
                                                 transaction.commit();
                                             }
                                         }
@@ -374,7 +377,7 @@ public class MatchSummaryFragment  extends Fragment {
                                                 FragmentManager fragmentManager = getChildFragmentManager();
                                                 MatchNotesFragment frag = MatchNotesFragment.newInstance(getString(R.string.day_5), data);
                                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                                                transaction.add(R.id.notes_day5_container, frag);
+                                                transaction.replace(R.id.notes_day5_container, frag);
                                                 transaction.commit();
                                             }
                                         }

@@ -108,7 +108,7 @@ public class PointsTableFragment extends Fragment {
         public PointsTableModel doInBackground(String... strings) {
             PointsTableModel pointsTable = null;
             // If the fragment is already gone, get() returns null. The resulting exception is
-            // caught and the task yields null.
+            // caught and reported, and the task yields null.
             try {
                 PointsTableFragment pointsTableFragment = fragmentRef.get();
                 Init init = DataRepository.getCachedInit(pointsTableFragment.dataSource);
@@ -116,14 +116,15 @@ public class PointsTableFragment extends Fragment {
                 if (init != null) {
                     pointsTable = DataRepository.getPointsTable(pointsTableFragment.dataSource, init, pointsTableFragment.year, pointsTableFragment.jsDeliver);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception ex) {
+                MatchUtils.reportException(TAG, ex, "doInBackground");
             }
 
             return pointsTable;
         }
 
         public void onPostExecute(PointsTableModel pointsTableModel) {
-            // A null result leaves the list empty and the progress bar spinning.
+            // A null result leaves the list empty and only hides the progress bar.
             if (pointsTableModel != null) {
                 try {
                     PointsTableFragment pointsTableFragment = fragmentRef.get();
@@ -140,6 +141,8 @@ public class PointsTableFragment extends Fragment {
                 } catch (Exception ex) {
                     MatchUtils.reportException(TAG, ex, "onPostExecute");
                 }
+            } else if (fragmentRef.get() != null) {
+                fragmentRef.get().progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.ads.MatchUtils;
 import app.remote.CricketApi;
 
 import com.dorsadex.cric.worldcup.R;
@@ -140,14 +141,15 @@ public class ScorecardFragment extends Fragment {
             try {
                 details = CricketApi.fetchMatchScoreDetails(urls[0], urls[1]);
             } catch (Exception e) {
+                MatchUtils.reportException(ScorecardFragment.class.getSimpleName(), e, "doInBackground");
             }
             return details;
         }
 
         @Override
         public void onPostExecute(MatchScoreDetails scoreDetails) {
-            // A null result, or any exception while building pages, leaves the progress bar
-            // visible and no adapter set.
+            // A null result, or any exception while building pages, which is reported, leaves no
+            // adapter set; the progress bar is hidden in every case.
             try {
                 if (scoreDetails != null) {
                     // The parameter shadows the outer field, so the field is assigned through the
@@ -155,10 +157,11 @@ public class ScorecardFragment extends Fragment {
                     ScorecardFragment thisFragment = ScorecardFragment.this;
                     thisFragment.scoreDetails = scoreDetails;
                     populatePager(thisFragment, viewPager, scoreDetails);
-                    progressBar.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
+                MatchUtils.reportException(ScorecardFragment.class.getSimpleName(), e, "onPostExecute");
             }
+            progressBar.setVisibility(View.GONE);
         }
     }
 

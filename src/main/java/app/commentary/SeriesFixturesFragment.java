@@ -138,7 +138,6 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
     public final void loadFixtures() {
         refreshLayout.setRefreshing(true);
         new SeriesLoadTask(this).execute(new String[0]);
-        refreshLayout.setRefreshing(false);
     }
 
     /**
@@ -170,7 +169,7 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
                     matchSummaryList = DataRepository.getFixturesBySeries(seriesFixturesFragment.cache, seriesId, teamCode, archived);
                 }
             } catch (Exception ex) {
-                //ignore
+                MatchUtils.reportException(TAG, ex, "doInBackground");
             }
             return matchSummaryList;
         }
@@ -180,10 +179,11 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
             List<MatchSummary> matchSummaryList = (List<MatchSummary>) _matchSummaryList;
             try {
                 SeriesFixturesFragment seriesFixturesFragment = activityRef.get();
-                // Null keeps the spinner. A non-null list hides it even when the type matches
-                // neither branch.
+                // The load is over: both spinners are hidden, even for a null list or a type that
+                // matches neither branch.
+                seriesFixturesFragment.refreshLayout.setRefreshing(false);
+                seriesFixturesFragment.progressBar.setVisibility(View.GONE);
                 if (matchSummaryList != null) {
-                    seriesFixturesFragment.progressBar.setVisibility(View.GONE);
                     if ("RESULTS".equals(seriesFixturesFragment.fixtureType)) {
                         // Filtered, then shown in the reverse of the returned order. Reversal
                         // works in place, so the filtered list must allow set.

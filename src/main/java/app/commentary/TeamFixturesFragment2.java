@@ -138,7 +138,6 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
     public final void loadFixtures() {
         refreshLayout.setRefreshing(true);
         new FixturesLoadTask(this).execute(new String[0]);
-        refreshLayout.setRefreshing(false);
     }
 
     /**
@@ -166,22 +165,22 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
                             fixturesFragment2.teamId_, fixturesFragment2.teamName_);
                 }
             } catch (Exception ex) {
-                //ignore
+                MatchUtils.reportException(TAG, ex, "doInBackground");
             }
             return matchSummaryList;
         }
 
         @Override
         public void onPostExecute(final Object _matchSummaryList) {
-            // Null leaves the spinner and the empty list as they are.
+            // Null leaves the empty list as it is; both spinners are hidden either way.
             List<MatchSummary> matchSummaryList = (List<MatchSummary>) _matchSummaryList;
             try {
                 TeamFixturesFragment2 fixturesFragment2 = fragmentRef.get();
+                fixturesFragment2.refreshLayout.setRefreshing(false);
+                fixturesFragment2.progressBar.setVisibility(View.GONE);
                 if (matchSummaryList != null) {
-                    // Narrowed to the fixture type given at creation before display; the spinner
-                    // is hidden only once data arrives.
+                    // Narrowed to the fixture type given at creation before display.
                     matchSummaryList = MatchDateUtils.filterMatches(matchSummaryList, fixturesFragment2.fixtureType_);
-                    fixturesFragment2.progressBar.setVisibility(View.GONE);
                     fixturesFragment2.adapter.setMatches(matchSummaryList);
                 }
             } catch (Exception ex) {

@@ -206,14 +206,15 @@ public class TeamInfoFragment extends Fragment {
 
         @Override
         public TeamProfileRoot doInBackground(String... params) {
-            // Any failure, including a collected fragment, returns null, and then nothing on
-            // screen changes.
+            // Any failure, including a collected fragment, is reported and returns null, and then
+            // only the spinner is hidden.
             TeamProfileRoot teamProfileRoot = null;
             try {
                 TeamInfoFragment fragment = fragmentRef.get();
                 teamProfileRoot = DataRepository.getTeamDetails(params[0], fragment.dataStore);
             }
             catch (Exception e) {
+                MatchUtils.reportException(TAG, e, "doInBackground");
             }
 
             return teamProfileRoot;
@@ -254,6 +255,8 @@ public class TeamInfoFragment extends Fragment {
                 } catch (Exception ex) {
                     MatchUtils.reportException(TAG, ex, "onPostExecute");
                 }
+            } else if (fragmentRef.get() != null) {
+                fragmentRef.get().progressBar.setVisibility(View.GONE);
             }
         }
 

@@ -110,14 +110,15 @@ public class TeamPlayersFragment extends Fragment {
 
         @Override
         public TeamProfileRoot doInBackground(String... params) {
-            // Any failure, including a collected fragment, ends in null, which onPostExecute
-            // ignores.
+            // Any failure, including a collected fragment, is reported and ends in null, for
+            // which onPostExecute only hides the spinner.
             TeamProfileRoot teamProfileRoot = null;
             try {
                 TeamPlayersFragment fragment = fragmentRef.get();
                 teamProfileRoot = DataRepository.getTeamDetails(params[0], fragment.dataStore);
             }
             catch (Exception e) {
+                MatchUtils.reportException(TAG, e, "doInBackground");
             }
 
             return teamProfileRoot;
@@ -137,6 +138,8 @@ public class TeamPlayersFragment extends Fragment {
                 } catch (Exception ex) {
                     MatchUtils.reportException(TAG, ex, "onPostExecute");
                 }
+            } else if (fragmentRef.get() != null) {
+                fragmentRef.get().progressBar.setVisibility(View.GONE);
             }
         }
 

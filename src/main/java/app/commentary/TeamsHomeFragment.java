@@ -108,6 +108,7 @@ public class TeamsHomeFragment extends Fragment {
                 liveCommentaryRoot = DataRepository.getAllIplTeams(fragment.dataStore);
             }
             catch (Exception e) {
+                MatchUtils.reportException(TAG, e, "doInBackground");
             }
 
             return liveCommentaryRoot;
@@ -116,7 +117,7 @@ public class TeamsHomeFragment extends Fragment {
         @Override
         public void onPostExecute(LeaguesRoot liveCommentaryRoot) {
 
-            // A null result leaves the empty grid and the spinner showing.
+            // A null result leaves the grid empty and only hides the spinner.
             if (liveCommentaryRoot != null) {
                 try {
                     TeamsHomeFragment fragment = fragmentRef.get();
@@ -137,6 +138,8 @@ public class TeamsHomeFragment extends Fragment {
                 catch (Exception ex) {
                     MatchUtils.reportException(TAG, ex, "onPostExecute");
                 }
+            } else if (fragmentRef.get() != null) {
+                fragmentRef.get().progressBar.setVisibility(View.GONE);
             }
         }
 

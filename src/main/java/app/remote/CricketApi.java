@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import app.ads.MatchDateUtils;
 import app.ads.MatchUtils;
 import app.cricket.lookup.UserAgents;
@@ -129,7 +130,7 @@ public class CricketApi {
     try {
       String json = fetchJsonWithOrigin(requestUrl, seriesSlug);
       return new Gson().fromJson(json, CommentaryRoot.class);
-    } catch (IOException e) {
+    } catch (IOException | JsonParseException e) {
       return null;
     }
   }
@@ -179,7 +180,10 @@ public class CricketApi {
       SimpleDateFormat sdf2 = new SimpleDateFormat("d-MMMM yyyy", Locale.US);
       Date date = sdf1.parse(datetime);
       String dateString = sdf2.format(date);
-      dateString = dateString.replace("-", "th-")
+      // Ordinal suffix of the day: 1st, 2nd, 3rd, 11th to 13th, 21st, 22nd, 23rd, 31st, else th.
+      int day = Integer.parseInt(dateString.substring(0, dateString.indexOf('-')));
+      String suffix = day / 10 == 1 ? "th" : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th";
+      dateString = dateString.replace("-", suffix + "-")
           .replace(" ", "-").toLowerCase(Locale.US);
 
       return dateString;

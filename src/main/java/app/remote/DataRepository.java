@@ -56,8 +56,8 @@ public class DataRepository {
                     localStorage.getTimeStamp("TAG_REFRESH_TIME_KEY") < (currentTimeStamp - cacheRefreshIntervalInMilliSeconds)) {
                 TagModel tagModel = RemoteFetcher.fetchTag();
                 tagJson = gson.toJson(tagModel);
+                localStorage.saveValue("TAG_REFRESH_TIME_KEY", tagJson, 4000000000L);
             }
-            localStorage.saveValue("TAG_REFRESH_TIME_KEY", tagJson, 4000000000L);
 
             // Built-in tag returned when no JSON is available or the remote id is lower.
             TagModel tag = new TagModel();
@@ -99,13 +99,16 @@ public class DataRepository {
             String jsonStringInit = localStorage.getValue("INIT_KEY");
 
             // A missing entry is created with saveValue. An entry older than one hour (3,600,000
-            // ms) is refetched and written with updateValue.
+            // ms) is refetched and written with updateValue; a failed refetch keeps the stored copy.
             if (jsonStringInit == null) {
                 jsonStringInit = RemoteFetcher.fetchInit(tag.getTagName());
                 localStorage.saveValue("INIT_KEY", jsonStringInit, 4000000000L);
             } else if (localStorage.getTimeStamp("INIT_KEY") < currentTimeStamp - DateUtils.HOUR_IN_MILLIS) {
-                jsonStringInit = RemoteFetcher.fetchInit(tag.getTagName());
-                localStorage.updateValue("INIT_KEY", jsonStringInit);
+                String fetchedInit = RemoteFetcher.fetchInit(tag.getTagName());
+                if (fetchedInit != null) {
+                    jsonStringInit = fetchedInit;
+                    localStorage.updateValue("INIT_KEY", jsonStringInit);
+                }
             }
             if (jsonStringInit == null) {
                 return null;

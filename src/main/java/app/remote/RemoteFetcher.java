@@ -139,16 +139,15 @@ public class RemoteFetcher {
 
   public static String readUrl(String remote) throws IOException {
     URL url = new URL(remote);
-    BufferedReader reader = new BufferedReader(
-        new InputStreamReader(url.openStream()));
-    String line;
     StringBuilder sb = new StringBuilder();
-    while ((line = reader.readLine()) != null) {
-      sb.append(line);
-      sb.append("\n");
+    try (BufferedReader reader = new BufferedReader(
+        new InputStreamReader(url.openStream()))) {
+      String line;
+      while ((line = reader.readLine()) != null) {
+        sb.append(line);
+        sb.append("\n");
+      }
     }
-
-    reader.close();
     String resultString = sb.toString();
 
     return resultString;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsadex.cric.worldcup.PlayerDetailsActivity;
@@ -51,6 +52,9 @@ public class CommentaryFragmentTest {
         List<Commentary> balls = new Gson().fromJson(BALLS, new TypeToken<List<Commentary>>() { }.getType());
         fragment.commentaryList = balls;
         fragment.adapter.setCommentaries(balls);
+        // Handed back its own list, the adapter keeps it.
+        fragment.adapter.setCommentaries(fragment.adapter.commentaries);
+        assertEquals(3, fragment.adapter.getItemCount());
         CommentaryFragment.populateMatchSummary(fragment);
         assertEquals("201/5 (45)", text(fragment.rootView, R.id.team2ScoreId));
         assertEquals(View.VISIBLE, fragment.rootView.findViewById(R.id.trophySecond).getVisibility());
@@ -69,6 +73,18 @@ public class CommentaryFragmentTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertTrue(Ui.waitUntil(() -> progress.getVisibility() == View.GONE));
         assertEquals(1, (int) fragment.inningsFilter);
+    }
+
+    @Test
+    public void failedLoadHidesProgress() {
+        // Score details without innings, as before play, make the load fail.
+        ScoreDetailsHomeActivity activity = open("1003", "IPL");
+        activity.findViewById(R.id.navigation_commentary).performClick();
+        assertTrue(Ui.waitUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+            return f instanceof CommentaryFragment && ((CommentaryFragment) f).rootView != null
+                    && ((CommentaryFragment) f).rootView.findViewById(R.id.commentaryProgressbar).getVisibility() == View.GONE;
+        }));
     }
 
     static void filter(CommentaryFragment fragment, int choice) {

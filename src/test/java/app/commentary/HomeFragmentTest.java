@@ -66,6 +66,8 @@ public class HomeFragmentTest {
         assertNull(ShadowDialog.getLatestDialog());
         // No config cached yet on a first start: no app card.
         assertEquals(View.GONE, a.findViewById(R.id.adMainLayout).getVisibility());
+        // Ads are off (AdConstants.showAds): no banner area.
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_banner_ad_outer_container).getVisibility());
 
         card(cards, 3).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
@@ -96,7 +98,9 @@ public class HomeFragmentTest {
         Ui.feed(null);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView cards = a.findViewById(R.id.current_matches_rv);
-        assertTrue(Ui.waitUntil(() -> card(cards, 0) != null));
+        // No Init could be had: the spinner goes all the same.
+        assertTrue(Ui.waitUntil(() -> card(cards, 0) != null
+                && a.findViewById(R.id.mainProgressbar).getVisibility() == View.GONE));
         assertEquals(1, cards.getAdapter().getItemCount());
         card(cards, 0).performClick();
         assertEquals("Score details not yet available.", ShadowToast.getTextOfLatestToast());

@@ -49,6 +49,11 @@ public class DataRepositoryTest {
     @Test
     public void tagRefetchedAfterItsIntervalAndOldRemoteIdGivesBuiltInTag() {
         assertEquals("1.0.5", DataRepository.getTag(store).getTagName());
+        // A read within the interval leaves the stored copy's time alone.
+        age("TAG_REFRESH_TIME_KEY", 5 * DateUtils.HOUR_IN_MILLIS);
+        long saved = store.getTimeStamp("TAG_REFRESH_TIME_KEY");
+        DataRepository.getTag(store);
+        assertEquals(saved, store.getTimeStamp("TAG_REFRESH_TIME_KEY"));
 
         store.saveValue("TAG_REFRESH_TIME_KEY", "{\"tagId\":1,\"tag_name\":\"0.9\"}", 4000000000L);
         age("TAG_REFRESH_TIME_KEY", DateUtils.HOUR_IN_MILLIS);
@@ -73,6 +78,11 @@ public class DataRepositoryTest {
         age("INIT_KEY", DateUtils.HOUR_IN_MILLIS + 60000);
         assertEquals("1.0.5", DataRepository.getInit(store, tag).getTagName());
         assertEquals(expiry, expiryOf("INIT_KEY"));
+
+        // A failed refetch keeps the stored Init.
+        Ui.feed(null);
+        age("INIT_KEY", DateUtils.HOUR_IN_MILLIS + 60000);
+        assertEquals("1.0.5", DataRepository.getInit(store, tag).getTagName());
     }
 
     @Test

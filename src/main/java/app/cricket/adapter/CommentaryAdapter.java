@@ -104,6 +104,9 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
                                 holder.batsmanOne.setText(nameToDisplay);
                                 holder.batsmanOne.setOnClickListener(new CommentaryBatsmanOneClickListener(this, batsman1, batsman1Scorecard));
 
+                            } else {
+                                holder.batsmanOne.setText("");
+                                holder.batsmanOne.setOnClickListener(null);
                             }
                             // Runs then balls, so 34 runs off 27 balls shows "34 (27)".
                             String runString = batsman1.getRuns() + " (" + batsman1.getBalls() + ")";
@@ -124,6 +127,9 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
                                 String nameToDisplay = batsman2Scorecard.getNameFull() + (batsman2.getIsonstrike() ? " *" : "");
                                 holder.batsmanTwo.setText(nameToDisplay);
                                 holder.batsmanTwo.setOnClickListener(new CommentaryBatsmanTwoClickListener(this, batsman2, batsman2Scorecard));
+                            } else {
+                                holder.batsmanTwo.setText("");
+                                holder.batsmanTwo.setOnClickListener(null);
                             }
                             String runString = batsman2.getRuns() + " (" + batsman2.getBalls() + ")";
                             holder.batsmanTwoRuns.setText(runString);
@@ -147,6 +153,9 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
                         if (bowlerScorecard != null) {
                             holder.bowlerBowling.setText(bowlerScorecard.getNameFull());
                             holder.bowlerBowling.setOnClickListener(new CommentaryBowlerClickListener(this, bowler, bowlerScorecard));
+                        } else {
+                            holder.bowlerBowling.setText("");
+                            holder.bowlerBowling.setOnClickListener(null);
                         }
                         // The figures read overs, maidens, runs, wickets, for example "4 - 0 - 32
                         // - 2".
@@ -172,11 +181,13 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
             String runsString = commentary.getRuns() + (commentary.getDetail().toUpperCase(Locale.US));
             holder.runsThisBall.setText(runsString);
 
+            holder.bowlerToBatsman.setText("");
             if (scorecards != null) {
                 PlayerDetailsScorecard batsman = scorecards.get(commentary.getBatsman());
                 PlayerDetailsScorecard bowler = scorecards.get(commentary.getBowler());
 
-                // The line is only written when both players are found in scorecards.
+                // The line is only written when both players are found in scorecards; otherwise
+                // it stays empty.
                 if (batsman != null && bowler != null) {
                     String bowlerToBatsman = bowler.getNameFull() + context.getString(R.string.to) + batsman.getNameFull();
                     holder.bowlerToBatsman.setText(bowlerToBatsman);
@@ -241,11 +252,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
     }
 
     public void setCommentaries(List<Commentary> commentariesToAdd) {
-        // Clearing first also empties the caller's list when it is still the one given to the
-        // constructor. Passing the adapter's current list ends with an empty list, since it is
-        // cleared before the copy. The new contents are a copy, so later changes to
-        // commentariesToAdd do not reach the adapter.
-        commentaries.clear();
+        // The new contents are a copy, so later changes to commentariesToAdd do not reach the
+        // adapter, and the list held before is left as it was.
         commentaries = new ArrayList<>(commentariesToAdd);
         // Rebinds every row; no per-item change events are sent.
         notifyDataSetChanged();

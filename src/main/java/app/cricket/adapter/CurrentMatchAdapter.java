@@ -49,12 +49,10 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empties the current list first, which is the caller's own list if it came from the
-     * constructor. It then keeps a copy of the new list, so later edits to the passed list don't
-     * reach the adapter.
+     * Keeps a copy of the new list, so later edits to the passed list don't reach the adapter,
+     * and the list held before is left as it was.
      */
     public void setMatches(List<MatchSummary> matches) {
-        this.matches.clear();
         this.matches = new ArrayList<>(matches);
         notifyDataSetChanged();
     }
@@ -241,6 +239,9 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
                 if(participant2.getHighlight() != null) {
                     holder.firstTrophy.setVisibility(View.INVISIBLE);
                     holder.secondTrophy.setVisibility(View.VISIBLE);
+                } else {
+                    holder.firstTrophy.setVisibility(View.INVISIBLE);
+                    holder.secondTrophy.setVisibility(View.INVISIBLE);
                 }
 
             } else {

@@ -23,7 +23,7 @@ public class BattingTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.currentItem = 0;
         BattingPerformanceFragment frg = new BattingPerformanceFragment();
-        frg.performanceMap = activity.playerStats.getBattingAndFielding();
+        frg.performanceMap = activity.playerStats == null ? null : activity.playerStats.getBattingAndFielding();
 
         FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         transaction.replace(R.id.player_performance_stats_container, frg);

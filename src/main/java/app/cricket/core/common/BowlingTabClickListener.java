@@ -23,7 +23,7 @@ public class BowlingTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.currentItem = 1;
         BowlingPerformanceFragment frg = new BowlingPerformanceFragment();
-        frg.performanceMap = activity.playerStats.getBowling();
+        frg.performanceMap = activity.playerStats == null ? null : activity.playerStats.getBowling();
 
         FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         transaction.replace(R.id.player_performance_stats_container, frg);

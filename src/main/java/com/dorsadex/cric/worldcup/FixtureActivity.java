@@ -185,7 +185,6 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
         swipeRefreshLayout.setRefreshing(true);
 
         new FixtureLoadTask(this).execute(seriesId, seriesName);
-        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -260,6 +259,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
                     activity.notFoundView.setVisibility(View.VISIBLE);
                 }
                 activity.progressBar.setVisibility(View.GONE);
+                activity.swipeRefreshLayout.setRefreshing(false);
             } catch (Exception e) {
                 MatchUtils.reportException(TAG, e, "onPostExecute");
             }

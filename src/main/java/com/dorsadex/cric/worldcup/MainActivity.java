@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
 
         //Initialize ads
         AdNetwork defaultAdNetwork = AdConstants.defaultAdProvider;
-        // NONE never equals FB, so this block does not run
-        if(AdNetwork.NONE.equals(AdNetwork.FB)) {
+        // Runs unless the default network is NONE
+        if(!AdNetwork.NONE.equals(defaultAdNetwork)) {
             if(AdNetwork.ADMOB.equals(adNetwork)) {
                 MobileAds.initialize(this, new AdsInitListener(this));
             } else if(AdNetwork.FB.equals(adNetwork)) {
@@ -108,9 +108,9 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // When AdConstants.showAds is set, the whole banner area is hidden and no banner is
+        // When AdConstants.showAds is off, the whole banner area is hidden and no banner is
         // requested.
-        if(AdConstants.showAds) {
+        if(!AdConstants.showAds) {
             findViewById(R.id.bottom_banner_ad_outer_container).setVisibility(View.GONE);
         } else {
             LinearLayout bottomBannerAdContainer = findViewById(R.id.bottom_banner_ad_container);

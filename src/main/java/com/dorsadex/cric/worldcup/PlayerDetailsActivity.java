@@ -192,26 +192,30 @@ public class PlayerDetailsActivity extends BaseActivity {
             JsonObject playerJson = null;
             try {
                 // The id and name come from the intent extras. A missing name goes as an empty one,
-                // so the id alone loads the profile. Any exception becomes a null result.
+                // so the id alone loads the profile. Any exception is reported and becomes a null
+                // result.
                 playerJson = CricketApi.fetchPlayerProfile(strings[0], strings[1] == null ? "" : strings[1]);
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                MatchUtils.reportException(TAG, e, "doInBackground");
             }
             return playerJson;
         }
 
         @Override
         public void onPostExecute(JsonObject playerJson) {
-            // A null result means the fetch threw, and the progress bar then stays visible with
-            // nothing filled. Once the bar is hidden, a failure during population leaves a partly
-            // filled screen, because the exception is ignored.
+            // A null result means the fetch failed: the progress bar is hidden with nothing
+            // filled. A failure during population leaves a partly filled screen and is reported.
             if (playerJson != null) {
                 try {
                     // The bar is hidden before population, so it is gone even if population fails
                     // partway.
                     progressBar.setVisibility(View.GONE);
                     populatePlayerData(PlayerDetailsActivity.this, playerJson);
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    MatchUtils.reportException(TAG, e, "onPostExecute");
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
         }
     }
@@ -291,19 +295,18 @@ public class PlayerDetailsActivity extends BaseActivity {
             captainButton.setVisibility(View.GONE);
         }
         Fragment frg;
-        // Tabs 0 and 1 need playerStats, so the data must include an "overall" element. Otherwise
-        // the exception ends this method before best performances, rankings and career are filled.
-        // Values other than 0, 1 and 2 show no fragment.
+        // Tabs 0 and 1 show an empty list when the data has no "overall" element. Values other
+        // than 0, 1 and 2 show no fragment.
         if (activity.currentItem == 0) {
             frg = new BattingPerformanceFragment();
-            ((BattingPerformanceFragment) frg).performanceMap = activity.playerStats.getBattingAndFielding();
+            ((BattingPerformanceFragment) frg).performanceMap = activity.playerStats == null ? null : activity.playerStats.getBattingAndFielding();
 
             FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             transaction.replace(R.id.player_performance_stats_container, frg);
             transaction.commit();
         } else if (1 == activity.currentItem) {
             frg = new BowlingPerformanceFragment();
-            ((BowlingPerformanceFragment) frg).performanceMap = activity.playerStats.getBowling();
+            ((BowlingPerformanceFragment) frg).performanceMap = activity.playerStats == null ? null : activity.playerStats.getBowling();
 
             FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             transaction.replace(R.id.player_performance_stats_container, frg);

@@ -126,7 +126,7 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
         // Looked up once here. Later steps repeat the lookup only if this left it null.
         adType = DataRepository.getAdProvider2(getAdHelper());
 
-        if (AdConstants.showAds) {
+        if (!AdConstants.showAds) {
             View bottomOuter = findViewById(R.id.bottom_banner_ad_outer_container);
             bottomOuter.setVisibility(View.GONE);
         } else {

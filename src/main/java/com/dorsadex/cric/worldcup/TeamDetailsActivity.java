@@ -114,7 +114,7 @@ public class TeamDetailsActivity extends BaseActivity {
 
         adType = DataRepository.getAdProvider2(getAdHelper());
 
-        if (AdConstants.showAds) {
+        if (!AdConstants.showAds) {
             View bottomOuter = findViewById(R.id.bottom_banner_ad_outer_container);
             bottomOuter.setVisibility(View.GONE);
         } else {

@@ -46,5 +46,9 @@ public class FixtureActivityTest {
         for (View shown : new View[]{row.team1Score, row.team2Score, row.matchResult}) {
             assertEquals(View.VISIBLE, shown.getVisibility());
         }
+
+        // Handed back its own list, the adapter keeps it.
+        a.adapter.setMatches(a.adapter.matches);
+        assertEquals(9, a.adapter.getItemCount());
     }
 }

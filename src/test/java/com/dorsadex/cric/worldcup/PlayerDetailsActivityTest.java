@@ -91,7 +91,7 @@ public class PlayerDetailsActivityTest {
     }
 
     @Test
-    public void captaincyHiddenWithoutFormatDataAndFailedLoadKeepsSpinner() {
+    public void captaincyHiddenWithoutFormatDataAndFailedLoadHidesSpinner() {
         // Tasks run one after another, so once p2 has loaded the failed (404) load has ended too.
         PlayerDetailsActivity failed = Robolectric.buildActivity(PlayerDetailsActivity.class,
                 intent("missing")).setup().get();
@@ -101,7 +101,7 @@ public class PlayerDetailsActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.btn_captain).getVisibility());
         assertEquals(0, tab(a, BattingPerformanceFragment.class).getAdapter().getItemCount());
 
-        assertEquals(View.VISIBLE, failed.findViewById(R.id.player_details_main_progress_bar).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.player_details_main_progress_bar).getVisibility());
         assertEquals("", text(failed, R.id.player_name));
     }
 

@@ -60,6 +60,8 @@ public class ScoreDetailsHomeActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.trophySecond).getVisibility());
         assertEquals("Alpha won the toss and elected to bat", text(root, R.id.toss_value));
         assertEquals("R1", text(root, R.id.referee_value));
+        // Ads are off (AdConstants.showAds): no banner area.
+        assertEquals(View.GONE, root.findViewById(R.id.bottom_banner_ad_outer_container).getVisibility());
 
         View panel = root.findViewById(R.id.notes_team_one_score_container);
         assertEquals("Alpha  200 (50)", text(panel, R.id.notes_team_score));

@@ -72,6 +72,15 @@ public class TeamDetailsActivityTest {
         assertEquals("S Jaya - 114", text(a, R.id.highest_individual_score));
         assertEquals("vs Kolkata at Wankhede on May 14, 2008", text(a, R.id.highest_individual_score_caption));
         assertEquals("L Malinga - 170 wickets", text(a, R.id.most_wickets));
+        // Ads are off (AdConstants.showAds): no banner area.
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_banner_ad_outer_container).getVisibility());
+    }
+
+    @Test
+    public void failedProfileLoadHidesInfoSpinner() {
+        Ui.feed(null);
+        TeamDetailsActivity a = open();
+        assertTrue(Ui.waitUntil(() -> a.findViewById(R.id.progressbar).getVisibility() == View.GONE));
     }
 
     @Test
