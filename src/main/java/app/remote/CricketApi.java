@@ -51,7 +51,7 @@ public class CricketApi {
     return decodedString;
   }
 
-  public static String fetchCurrentMatchList(String currentMatchList) {
+  public static String fetchCurrentMatchList(String source) {
     try {
       String timeZone = MatchDateUtils.getTimezoneOffset();
       String languageCode = MatchUtils.getLanguageCode();
@@ -62,12 +62,12 @@ public class CricketApi {
         code = "bn";
       }
 
-      String requestUrl = decodeString(currentMatchList)
+      String requestUrl = decodeString(source)
           .replace("$", timeZone).replace("#", code);
       String referrer = decodeString("=8Cdl5mLv9GahlnL0V2ajlmcj9yL6MHc0RHa");
       return fetchJson(requestUrl, referrer);
     } catch (Exception e) {
-      MatchUtils.reportException("c", e, "getCurrentMatchList");
+      MatchUtils.reportException("CricketApi", e, "getCurrentMatchList");
     }
     return null;
   }
@@ -153,7 +153,7 @@ public class CricketApi {
       String json = fetchJson(requestUrl, seriesSlug);
       return new Gson().fromJson(json, MatchScoreDetails.class);
     } catch (Exception e) {
-      MatchUtils.reportException("c", e, "getMatchScoreDetails");
+      MatchUtils.reportException("CricketApi", e, "getMatchScoreDetails");
     }
     return null;
   }

@@ -68,8 +68,7 @@ public class DataRepository {
                 return tag;
             }
 
-            Object tagObj = gson.fromJson(tagJson, TagModel.class);
-            TagModel remoteTag = (TagModel) tagObj;
+            TagModel remoteTag = gson.fromJson(tagJson, TagModel.class);
             // The remote id is compared against 2, so a remote id of 1 yields the built-in tag and
             // 2 or more yields the remote one.
             long tagId = remoteTag.getTagId();
@@ -80,7 +79,7 @@ public class DataRepository {
             }
             return remoteTag;
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getTag");
+            MatchUtils.reportException("DataRepository", ex, "getTag");
         }
 
         // default. On any error.
@@ -114,8 +113,7 @@ public class DataRepository {
                 return null;
             }
             Gson gson = new Gson();
-            Object objInit = gson.fromJson(jsonStringInit, Init.class);
-            Init init = (Init) objInit;
+            Init init = gson.fromJson(jsonStringInit, Init.class);
 
             // The ad reload time is copied to its own key only when the init carries one.
             if (init != null) {
@@ -127,7 +125,7 @@ public class DataRepository {
 
             return init;
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getInit");
+            MatchUtils.reportException("DataRepository", ex, "getInit");
         }
 
         return null;
@@ -162,11 +160,10 @@ public class DataRepository {
                 return null;
             }
             Gson gson = new Gson();
-            Object objAds = gson.fromJson(jsonStringOngoingMatches, MatchSummaryObj.class);
-            MatchSummaryObj matchSummaryObj = (MatchSummaryObj) objAds;
+            MatchSummaryObj matchSummaryObj = gson.fromJson(jsonStringOngoingMatches, MatchSummaryObj.class);
             return matchSummaryObj.getMatches();
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getAllTeams");
+            MatchUtils.reportException("DataRepository", ex, "getAllTeams");
         }
         return null;
     }
@@ -191,7 +188,7 @@ public class DataRepository {
             Gson gson = new Gson();
             return gson.fromJson(response, LeaguesRoot.class);
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getAllIPLTeams");
+            MatchUtils.reportException("DataRepository", ex, "getAllIPLTeams");
         }
         return null;
     }
@@ -217,7 +214,7 @@ public class DataRepository {
             return gson.fromJson(response, MatchSummaryObj.class).getMatches();
 
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getFixturesBySeries");
+            MatchUtils.reportException("DataRepository", ex, "getFixturesBySeries");
         }
         return null;
     }
@@ -261,7 +258,7 @@ public class DataRepository {
 
             return gson.fromJson(response, MatchSummaryObj.class).getMatches();
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getFixturesBySeries");
+            MatchUtils.reportException("DataRepository", ex, "getFixturesBySeries");
         }
         return null;
     }
@@ -323,7 +320,7 @@ public class DataRepository {
             return gson.fromJson(response, PointsTableModel.class);
 
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getPointTable");
+            MatchUtils.reportException("DataRepository", ex, "getPointTable");
         }
         return null;
     }
@@ -355,7 +352,7 @@ public class DataRepository {
             return gson.fromJson(response, TeamProfileRoot.class);
 
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "getTeamDetails");
+            MatchUtils.reportException("DataRepository", ex, "getTeamDetails");
         }
         return null;
     }
@@ -363,8 +360,8 @@ public class DataRepository {
 
     public static AdNetwork getAdProvider2(KeyValueStore localStorage) {
         AdNetwork configuredNetwork = AdNetwork.FB;
-        if (!AdNetwork.NONE.equals(AdNetwork.FB)) {
-            return AdNetwork.FB;
+        if (!AdNetwork.NONE.equals(configuredNetwork)) {
+            return configuredNetwork;
         }
         Init initCached;
         if ((initCached = getCachedInit(localStorage)) != null) {
@@ -436,7 +433,7 @@ public class DataRepository {
                 localStorage.saveValues(configModel.getIds());
             }
         } catch (Exception ex) {
-            MatchUtils.reportException("a", ex, "setConfigDB");
+            MatchUtils.reportException("DataRepository", ex, "setConfigDB");
         }
     }
 }

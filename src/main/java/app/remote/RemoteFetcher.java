@@ -19,7 +19,7 @@ import java.net.UnknownHostException;
 
 public class RemoteFetcher {
 
-  private static final String LOG_TAG = "b";
+  private static final String LOG_TAG = RemoteFetcher.class.getSimpleName();
 
   public static String fetchInit(String version) {
     try {
@@ -37,16 +37,16 @@ public class RemoteFetcher {
     return null;
   }
 
-  public static String fetchPointsTable(String version, String matchKey) {
-    String url = matchKey + "_standings.min.js";
+  public static String fetchPointsTable(String version, String seriesId) {
+    String fileName = seriesId + "_standings.min.js";
     try {
-      return readUrl(buildTagUrl(version, url));
+      return readUrl(buildTagUrl(version, fileName));
     } catch (Exception e) {
       MatchUtils.reportException(LOG_TAG, e, "getPointsTableRemote");
     }
 
     try {
-      return readUrl(buildVersionUrl(version, url));
+      return readUrl(buildVersionUrl(version, fileName));
     } catch (Exception e) {
       MatchUtils.reportException(LOG_TAG, e, "getPointsTableRemoteBackupRemote");
     }

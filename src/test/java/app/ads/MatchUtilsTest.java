@@ -41,7 +41,7 @@ public class MatchUtilsTest {
         }
         Throwable recorded = items.get(items.size() - 1).throwable;
         assertEquals(JsonSyntaxException.class, recorded.getClass());
-        assertEquals(Arrays.asList("Tag = a", "Method = getAllTeams", "Location = " + TimeZone.getDefault().getID(),
+        assertEquals(Arrays.asList("Tag = DataRepository", "Method = getAllTeams", "Location = " + TimeZone.getDefault().getID(),
                 "Language = " + Locale.getDefault().getDisplayName(), "Exception = JsonSyntaxException",
                 recorded.getMessage(), "recordException"), messages);
     }
