@@ -120,19 +120,19 @@ public class MatchDateUtils {
         }
     }
 
-    //prevFilterType: FUTURE or PAST, anything else gives an empty list
-    public static List<MatchSummary> filterMatches(List<MatchSummary> matches, String prevFilterType) {
+    //filterType: FUTURE or PAST, anything else gives an empty list
+    public static List<MatchSummary> filterMatches(List<MatchSummary> matches, String filterType) {
         List<MatchSummary> filtered = new ArrayList<>();
 
         try {
 
-            if ("FUTURE".equals(prevFilterType)) {
+            if ("FUTURE".equals(filterType)) {
                 for (MatchSummary match : matches) {
                     if ("115".equals(match.getEventStatusId())) {
                         filtered.add(match);
                     }
                 }
-            } else if ("PAST".equals(prevFilterType)) {
+            } else if ("PAST".equals(filterType)) {
                 for (MatchSummary match : matches) {
                     if (!"115".equals(match.getEventStatusId())) {
                         filtered.add(match);

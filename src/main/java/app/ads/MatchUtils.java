@@ -37,11 +37,10 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
-import org.joda.time.base.AbstractInstant;
 
 public class MatchUtils {
 
-    private static final String TAG = "h";
+    private static final String TAG = MatchUtils.class.getSimpleName();
 
     public static boolean isNullOrEmpty(CharSequence input) {
         return input == null || input.length() == 0;
@@ -77,11 +76,11 @@ public class MatchUtils {
     }
 
 
-    public static String getTeamName(Context context, String abbreviation, String fallback) {
+    public static String getTeamName(Context context, String teamId, String fallback) {
         try {
             Resources resources = context.getResources();
-            String key = "team_" + abbreviation;
-            // getIdentifier returns 0 when no string named "team_<abbreviation>" exists, which is
+            String key = "team_" + teamId;
+            // getIdentifier returns 0 when no string named "team_<teamId>" exists, which is
             // the fallback case.
             int resId = resources.getIdentifier(key, "string", context.getPackageName());
             if (resId == 0) {
@@ -93,13 +92,13 @@ public class MatchUtils {
         }
     }
 
-    public static String lookupTeamName(String abbreviation, String longName) {
-        String ab = CricketLookup.teamAbbreviations.get(abbreviation);
-        if (ab == null) {
-            // Never returns null: an unknown abbreviation with no long name gives "".
-            return longName == null ? "" : longName;
+    public static String lookupTeamName(String teamId, String fallback) {
+        String abbreviation = CricketLookup.teamAbbreviations.get(teamId);
+        if (abbreviation == null) {
+            // Never returns null: an unknown team id with no fallback gives "".
+            return fallback == null ? "" : fallback;
         }
-        return ab;
+        return abbreviation;
     }
 
     public static int getTeamLogoResId(Context context, String abbreviation) {
@@ -117,11 +116,11 @@ public class MatchUtils {
         return id;
     }
 
-    public static int getTeamFlagResId(Context context, String abbreviation) {
-        // Only abbreviations present in the lookup map get a flag lookup; all others use
+    public static int getTeamFlagResId(Context context, String teamId) {
+        // Only team ids present in the lookup map get a flag lookup; all others use
         // "team_flag".
-        int id = CricketLookup.teamAbbreviations.containsKey(abbreviation)
-            ? context.getResources().getIdentifier("team_" + abbreviation, "drawable", context.getPackageName())
+        int id = CricketLookup.teamAbbreviations.containsKey(teamId)
+            ? context.getResources().getIdentifier("team_" + teamId, "drawable", context.getPackageName())
             : 0;
         return id == 0 ? context.getResources().getIdentifier("team_flag", "drawable", context.getPackageName()) : id;
     }
@@ -137,7 +136,7 @@ public class MatchUtils {
         return null;
     }
 
-    public static List<MatchSummary> removeCompletedMatches(List<MatchSummary> matchList) {
+    public static List<MatchSummary> removeUpcomingMatches(List<MatchSummary> matchList) {
         List<MatchSummary> result = new ArrayList<>();
         for (MatchSummary ms : matchList) {
             // Constant-first equals keeps matches with a null status id instead of throwing.
@@ -205,7 +204,7 @@ public class MatchUtils {
         }
 
         List<MatchSummary> candidateLiveMatches = new ArrayList<>();
-        AbstractInstant today = MatchDateUtils.today();
+        DateTime today = MatchDateUtils.today();
 
         if (found) {
             // Near the start the window begins at 0 and focus is the match's own index; liveIndex
@@ -339,11 +338,11 @@ public class MatchUtils {
             List<AdMainModel> uninstalledList = new ArrayList<>();
             for (AdMainModel a : adList) {
                 String packageName = a.getPackageName();
-                PackageManager mPackageManager = context.getPackageManager();
+                PackageManager packageManager = context.getPackageManager();
                 boolean installed;
                 try {
                     // A missing package throws, which is what marks the ad as not installed.
-                    mPackageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
+                    packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
                     installed = true;
                 } catch (Exception any) {
                     installed = false;
@@ -372,8 +371,7 @@ public class MatchUtils {
             // dummy data.
             String matchJson = "{\"matches\":[{\"event_status_id\":\"\",\"series_name\":\"\",\"game_id\":\"\",\"event_state\":\"\",\"event_priority\":\"\",\"event_status\":\"\",\"tour_id\":\"\",\"event_stage\":\"\",\"venue_gmt_offset\":\"\",\"event_duration_left\":\"\",\"event_day\":\"\",\"league_code\":\"\",\"event_sub_status\":\"\",\"result_code\":\"\",\"sport\":\"cricket\",\"participants\":[{\"name\":\"\",\"short_name\":\"\",\"id\":\"\"},{\"name\":\"\",\"short_name\":\"\",\"id\":\"\"}],\"event_is_daynight\":\"false\",\"event_name\":\"\",\"start_date\":\"\",\"venue_id\":\"\",\"result_sub_code\":\"\",\"event_session\":\"\",\"tour_name\":\"\",\"event_livecoverage\":\"\",\"venue_name\":\"\",\"winning_margin\":\"\",\"end_date\":\"\",\"event_format\":\"\",\"event_islinkable\":\"false\",\"event_group\":\"\",\"series_id\":\"\"}]}";
             Gson gson = new Gson();
-            Object parsed = gson.fromJson(matchJson, MatchSummaryObj.class);
-            MatchSummaryObj msc = (MatchSummaryObj) parsed;
+            MatchSummaryObj msc = gson.fromJson(matchJson, MatchSummaryObj.class);
             return msc.getMatches();
         } catch (Exception any) {
             // Any parse failure yields an empty list instead of throwing.

@@ -187,7 +187,7 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
                     if ("RESULTS".equals(seriesFixturesFragment.fixtureType)) {
                         // Filtered, then shown in the reverse of the returned order. Reversal
                         // works in place, so the filtered list must allow set.
-                        matchSummaryList = MatchUtils.removeCompletedMatches(matchSummaryList);
+                        matchSummaryList = MatchUtils.removeUpcomingMatches(matchSummaryList);
                         Collections.reverse(matchSummaryList);
                         seriesFixturesFragment.adapter.setMatches(matchSummaryList);
                     }
