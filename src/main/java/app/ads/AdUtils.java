@@ -32,16 +32,16 @@ import java.util.Map;
 public class AdUtils {
 
     /**
-     * Emits one "key :: value" line per entry of bundle.getAdapterStatusMap(). A null bundle gives
+     * Emits one "key :: value" line per entry of status.getAdapterStatusMap(). A null status gives
      * "null", and any exception while reading gives "".
      */
-    public static String toDebugString(InitializationStatus bundle) {
+    public static String toDebugString(InitializationStatus status) {
         try {
-            if (bundle == null) return "null";
+            if (status == null) return "null";
 
             StringBuilder sb = new StringBuilder();
 
-            for (Map.Entry<String, AdapterStatus> entry : bundle.getAdapterStatusMap().entrySet()) {
+            for (Map.Entry<String, AdapterStatus> entry : status.getAdapterStatusMap().entrySet()) {
                 String k = entry.getKey();
                 String v = entry.getValue().getDescription();
                 sb.append(k)
@@ -97,12 +97,12 @@ public class AdUtils {
 
             // Same key that markInterstitialShown writes, so each adName keeps its own clock.
             String lastShownTimeStr = store.getValue("LAST_INTERSTITIAL_AD_" + adName);
-            String delayureStr = store.getValue("INTERSTITIAL_AD_RELOAD");
+            String delayStr = store.getValue("INTERSTITIAL_AD_RELOAD");
 
             // 600000 ms is 10 minutes. A numeric INTERSTITIAL_AD_RELOAD value replaces it.
             long delay = 600000;
-            if(delayureStr != null && MatchUtils.isNumeric(delayureStr)) {
-                delay = Long.parseLong(delayureStr);
+            if(delayStr != null && MatchUtils.isNumeric(delayStr)) {
+                delay = Long.parseLong(delayStr);
             }
 
             if(lastShownTimeStr != null) {
@@ -209,12 +209,12 @@ public class AdUtils {
         }
     }
 
-    public static com.google.android.gms.ads.InterstitialAd createAdView(Context context, String adUnitId) {
-        com.google.android.gms.ads.InterstitialAd adView = new com.google.android.gms.ads.InterstitialAd(context);
-        adView.setAdUnitId(adUnitId);
-        adView.loadAd(new AdRequest.Builder().build());
+    public static com.google.android.gms.ads.InterstitialAd loadAdMobInterstitialAd(Context context, String adUnitId) {
+        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        return adView;
+        return interstitialAd;
     }
 
     /**

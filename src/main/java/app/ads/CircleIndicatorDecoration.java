@@ -57,9 +57,7 @@ public class CircleIndicatorDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
-
-        outRect.set(0, 0, 0, 0);
+        super.getItemOffsets(outRect, view, parent, state);
         // Only the bottom is reserved, leaving room for the dots under every item.
         outRect.bottom = bottomOffset;
     }
@@ -88,14 +86,13 @@ public class CircleIndicatorDecoration extends RecyclerView.ItemDecoration {
         int activePosition = layoutManager.findFirstVisibleItemPosition();
 
         // With no position, only the inactive dots are drawn.
-        if (activePosition == -1) {
+        if (activePosition == RecyclerView.NO_POSITION) {
             return;
         }
 
         final View activeChild = layoutManager.findViewByPosition(activePosition);
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
-        activeChild.getRight();
 
         // Fraction of the child scrolled past the left edge: left -270 with width 1080 gives 0.25.
         // After easing, this moves the highlight that share of one dot-plus-gap step.

@@ -63,8 +63,6 @@ public class KeyValueStore {
                 // product out of int overflow.
                 values.put("EXPIRY_TIME", currentTime + 50000L * 80000);
                 db.insert("KEY_VALUE_TABLE", null, values);
-                kvModel.getKey();
-                kvModel.getValue();
             }
         }
     }
@@ -122,8 +120,8 @@ public class KeyValueStore {
             Cursor cursor = db.query("KEY_VALUE_TABLE", projection, selection, selectionArgs, null, null, null, limit);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                int timeColumnIndex = cursor.getColumnIndex("VALUE_COLUMN");
-                value = cursor.getString(timeColumnIndex);
+                int valueColumnIndex = cursor.getColumnIndex("VALUE_COLUMN");
+                value = cursor.getString(valueColumnIndex);
             }
             cursor.close();
         } catch (Exception e) {

@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
                         if (AdNetwork.FB.equals(adNetwork)) {
                             fbInterstitial = AdUtils.loadInterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
                         } else if (AdNetwork.ADMOB.equals(adNetwork)) {
-                            admobInterstitial = AdUtils.createAdView(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+                            admobInterstitial = AdUtils.loadAdMobInterstitialAd(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
                         }
                     }
                 }

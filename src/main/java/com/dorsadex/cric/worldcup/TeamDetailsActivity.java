@@ -148,7 +148,7 @@ public class TeamDetailsActivity extends BaseActivity {
                         fbInterstitial = AdUtils.loadInterstitialAd(this,
                                 "FB_TEAM_INTERSTITIAL_PLACEMENT_ID");
                     } else if (AdNetwork.ADMOB.equals(adType)) {
-                        admobInterstitial = AdUtils.createAdView(this,
+                        admobInterstitial = AdUtils.loadAdMobInterstitialAd(this,
                                 "ca-app-pub-3940256099942544/8691691433");
                     }
                 }
