@@ -36,8 +36,8 @@ public class BowlerScorecardAdapter extends RecyclerView.Adapter<BowlerScorecard
     @Override
     public BowlerScorecardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scorecard_bowler_layout, parent, false);
-        BowlerScorecardHolder batsmanScorecardHolder = new BowlerScorecardHolder(view);
-        return batsmanScorecardHolder;
+        BowlerScorecardHolder bowlerScorecardHolder = new BowlerScorecardHolder(view);
+        return bowlerScorecardHolder;
     }
 
     @Override

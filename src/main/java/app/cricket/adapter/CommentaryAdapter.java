@@ -42,7 +42,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
     /**
      * Only the list and the context are kept; the other parameters are not stored.
      */
-    public CommentaryAdapter(List<Commentary> commentaries, boolean catchupDetail, Context context, AdSize appEventSink, Boolean removeAds) {
+    public CommentaryAdapter(List<Commentary> commentaries, boolean isDarkTheme, Context context, AdSize adSize, Boolean isAdOn) {
         this.commentaries = commentaries;
         this.context = context;
     }
@@ -167,7 +167,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<CommentaryAdapter.Co
                 }
             }
         } catch (Exception e) {
-            MatchUtils.reportException("i", e, "populateSummary");
+            MatchUtils.reportException("CommentaryAdapter", e, "populateSummary");
         }
 
         if (commentary.getIsball()) {

@@ -150,7 +150,7 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
                 // text empty.
                 startTime = ISODateTimeFormat.dateTimeParser().parseDateTime(match.getStartDate());
             } catch (Exception ex) {}
-            String s4;
+            String matchTimeText;
             if (startTime != null) {
                 try {
                     // ordinal suffix of the day of month (1st, 2nd, 3rd, 11th, 21st, ...)
@@ -168,15 +168,15 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
                     } catch (Exception ex) {}
                     // Uses the full day, not the reduced one. Day 21 in June at 15:05 gives "21st
                     // Jun, 3:05 PM" in an English locale.
-                    s4 = new StringBuilder().append(startTime.getDayOfMonth()).append(suffix).append(" ").append(formattedTime).toString();
-                    Log.i("g", s4);
+                    matchTimeText = startTime.getDayOfMonth() + suffix + " " + formattedTime;
+                    Log.i("CurrentMatchAdapter", matchTimeText);
                 } catch (Exception ex) {
-                    s4 = "";
+                    matchTimeText = "";
                 }
             } else {
-                s4 = "";
+                matchTimeText = "";
             }
-            holder.matchTime.setText(s4);
+            holder.matchTime.setText(matchTimeText);
             holder.matchResult.setVisibility(View.VISIBLE);
             holder.team1Score.setVisibility(View.VISIBLE);
             holder.team2Score.setVisibility(View.VISIBLE);
@@ -194,17 +194,17 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
         // first only when its firstup is "true"; otherwise list order is kept.
         if("true".equals(match.getParticipants().get(1).getFirstup())) {
             participant1 = match.getParticipants().get(1);
-            participant2 = (Participant) match.getParticipants().get(0);
+            participant2 = match.getParticipants().get(0);
         } else {
             participant1 = match.getParticipants().get(0);
-            participant2 = (Participant) match.getParticipants().get(1);
+            participant2 = match.getParticipants().get(1);
         }
 
         String teamShortName1 = MatchUtils.lookupTeamName(participant1.getId(), participant1.getShortName());
         holder.team1Badge.setText(teamShortName1);
         holder.team1Badge.setBackgroundResource(MatchUtils.getTeamFlagResId(context, participant1.getId()));
-        teamShortName1 = MatchUtils.lookupTeamName(participant2.getId(), participant2.getShortName());
-        holder.team2Badge.setText(teamShortName1);
+        String teamShortName2 = MatchUtils.lookupTeamName(participant2.getId(), participant2.getShortName());
+        holder.team2Badge.setText(teamShortName2);
         holder.team2Badge.setBackgroundResource(MatchUtils.getTeamFlagResId(context, participant2.getId()));
 
 
@@ -268,6 +268,6 @@ public class CurrentMatchAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        ((MatchViewHolder) holder).itemView.clearAnimation();
+        holder.itemView.clearAnimation();
     }
 }

@@ -41,11 +41,10 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
         // Opens the player's details, or shows a notice when the player has no id.
         @Override
         public void onClick(View view) {
-            PlayerClickListener clickListener = listener;
             int position = getAdapterPosition();
             // Any other listener type throws ClassCastException here, and a null listener throws
             // NullPointerException on the next line.
-            DelegatingCallback handler = (DelegatingCallback) clickListener;
+            DelegatingCallback handler = (DelegatingCallback) listener;
             // The player is read from the fragment's adapter, not through this one, so the
             // position must index that list.
             Player player = handler.fragment.adapter.players.get(position);

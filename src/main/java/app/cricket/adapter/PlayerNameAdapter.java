@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each name is a key into scorecards. The row shows that player's full name followed by role tags.
+ * Each entry is a player id, a key into scorecards. The row shows that player's full name followed by role tags.
  */
 public class PlayerNameAdapter extends RecyclerView.Adapter {
-    public List<String> names;
+    public List<String> playerIds;
     public Map<String, PlayerDetailsScorecard> scorecards;
     public Context context;
 
@@ -31,8 +31,8 @@ public class PlayerNameAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public PlayerNameAdapter(List<String> names, Map<String, PlayerDetailsScorecard> scorecards, Context context) {
-        this.names = names;
+    public PlayerNameAdapter(List<String> playerIds, Map<String, PlayerDetailsScorecard> scorecards, Context context) {
+        this.playerIds = playerIds;
         this.scorecards = scorecards;
         this.context = context;
     }
@@ -46,13 +46,13 @@ public class PlayerNameAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlayerNameAdapter.PlayerNameViewHolder holder = (PlayerNameAdapter.PlayerNameViewHolder) viewHolder;
-        String item = names.get(position);
+        String playerId = playerIds.get(position);
 
         PlayerDetailsScorecard scorecard = null;
         String playerName = "";
         if (null != scorecards) {
-            scorecard = scorecards.get(item);
-            // A name with no scorecard shows empty text.
+            scorecard = scorecards.get(playerId);
+            // An id with no scorecard shows empty text.
             if (null != scorecard) {
                 // A captain who also keeps wicket gets both tags: full name + " (c) (wk)".
                 if (scorecard.isCaptain() && scorecard.isIskeeper()) {
@@ -68,11 +68,11 @@ public class PlayerNameAdapter extends RecyclerView.Adapter {
         }
 
         // The listener is attached even without a scorecard; it then sends only the player id.
-        holder.playerName.setOnClickListener(new PlayerClickListener(this, item, scorecard));
+        holder.playerName.setOnClickListener(new PlayerClickListener(this, playerId, scorecard));
     }
 
     @Override
     public int getItemCount() {
-        return names.size();
+        return playerIds.size();
     }
 }

@@ -89,11 +89,10 @@ public class TeamFlagAdapter extends RecyclerView.Adapter<TeamFlagAdapter.TeamFl
         @Override
         public void onClick(View v) {
             // opens the details screen of the tapped team through the hosting fragment
-            TeamClickListener listener = TeamFlagAdapter.this.teamClickListener;
             int position = getAdapterPosition();
             // teamClickListener must be a TeamsHomeCallback with its fragment set before any row
             // is tapped. Any other listener fails this cast.
-            TeamsHomeFragment fragment = ((TeamsHomeCallback) listener).fragment;
+            TeamsHomeFragment fragment = ((TeamsHomeCallback) teamClickListener).fragment;
             // The team is read from the fragment's adapter, not from this one, so both must hold
             // the same list in the same order.
             Team team = fragment.adapter.teams.get(position);

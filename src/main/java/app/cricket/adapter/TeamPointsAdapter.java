@@ -77,10 +77,9 @@ public class TeamPointsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            OnTeamClickListener listener = clickListener;
             int adapterPosition = getAdapterPosition();
             // the listener is always the points table screen, which opens the team details
-            PointsTableListener pointsTableListener = (PointsTableListener) listener;
+            PointsTableListener pointsTableListener = (PointsTableListener) clickListener;
             // The index from this holder is looked up in the fragment's adapter list. That list
             // must be this adapter's list, or in the same order, for the right team to open.
             Entity entity = pointsTableListener.fragment.adapter.entities.get(adapterPosition);

@@ -41,11 +41,10 @@ public class TeamSelectAdapter extends RecyclerView.Adapter<TeamSelectAdapter.Te
         // Closes the team filter dialog once a team is picked.
         @Override
         public void onClick(View view) {
-            TeamSelectListener selectListener = listener;
             int position = getAdapterPosition();
             // The listener must be a TeamSelectDialog.TeamClickHandler. If its callback is null,
             // a click does nothing.
-            TeamSelectDialog.TeamClickHandler handler = (TeamSelectDialog.TeamClickHandler) selectListener;
+            TeamSelectDialog.TeamClickHandler handler = (TeamSelectDialog.TeamClickHandler) listener;
             if (handler.callback != null) {
                 try {
                     // An out-of-range position throws here and is logged. The dismiss call below
