@@ -68,13 +68,13 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
             return;
         }
         try {
-            TextView matchResultTV = (TextView) commentaryFragment.rootView.findViewById(R.id.matchResultId);
-            TextView team1ImageTV = (TextView) commentaryFragment.rootView.findViewById(R.id.team1ImageId);
-            TextView team1NameTV = (TextView) commentaryFragment.rootView.findViewById(R.id.team1NameId);
-            TextView team1scoreTV = (TextView) commentaryFragment.rootView.findViewById(R.id.team1ScoreId);
-            TextView team2NameTV = (TextView) commentaryFragment.rootView.findViewById(R.id.team2NameId);
-            TextView team2scoreTV = (TextView) commentaryFragment.rootView.findViewById(R.id.team2ScoreId);
-            TextView team2ImageTV = (TextView) commentaryFragment.rootView.findViewById(R.id.team2ImageId);
+            TextView matchResultTV = commentaryFragment.rootView.findViewById(R.id.matchResultId);
+            TextView team1ImageTV = commentaryFragment.rootView.findViewById(R.id.team1ImageId);
+            TextView team1NameTV = commentaryFragment.rootView.findViewById(R.id.team1NameId);
+            TextView team1scoreTV = commentaryFragment.rootView.findViewById(R.id.team1ScoreId);
+            TextView team2NameTV = commentaryFragment.rootView.findViewById(R.id.team2NameId);
+            TextView team2scoreTV = commentaryFragment.rootView.findViewById(R.id.team2ScoreId);
+            TextView team2ImageTV = commentaryFragment.rootView.findViewById(R.id.team2ImageId);
             ImageView trophyFirst = commentaryFragment.rootView.findViewById(R.id.trophyFirst);
             ImageView trophySecond = commentaryFragment.rootView.findViewById(R.id.trophySecond);
             CricketApi.decodeString("=8ibp12LzdWYsZ2LzRXZzNXYtMWa0FGdz9Cdl5mLv9GahlnL0V2ajlmcj9yL6MHc0RHa");
@@ -145,7 +145,6 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                             team2ImageTV.setBackgroundResource(MatchUtils.getTeamFlagResId(commentaryFragment.context, team2LabelName));
                             // The second team's score is set only after a second innings exists.
                             if (commentaryFragment.matchScoreDetails.getInnings().size() > 1) {
-                                Inning inning = commentaryFragment.matchScoreDetails.getInnings().get(1);
                                 String team2pts = commentaryFragment.buildInningsSummary(commentaryFragment.matchScoreDetails.getInnings(), team2LabelName);
                                 team2scoreTV.setText(team2pts);
                             }
@@ -182,18 +181,18 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
         Map<String, PlayerDetailsScorecard> playerDetailsList = new HashMap();
         String team1 = commentaryFragment.matchScoreDetails.getMatchdetail().getTeamHome();
         String team2 = commentaryFragment.matchScoreDetails.getMatchdetail().getTeamAway();
-        TeamScorecard teamAwayScorecard = commentaryFragment.matchScoreDetails.getTeamsScorecard().get(team1);
-        TeamScorecard teamHomeScorecard = commentaryFragment.matchScoreDetails.getTeamsScorecard().get(team2);
+        TeamScorecard teamHomeScorecard = commentaryFragment.matchScoreDetails.getTeamsScorecard().get(team1);
+        TeamScorecard teamAwayScorecard = commentaryFragment.matchScoreDetails.getTeamsScorecard().get(team2);
+        if (teamHomeScorecard != null) {
+            Map<String, PlayerDetailsScorecard> homeTeamPlayerList = teamHomeScorecard.getPlayerDetailsScorecard();
+            if (homeTeamPlayerList != null) {
+                playerDetailsList.putAll(homeTeamPlayerList);
+            }
+        }
         if (teamAwayScorecard != null) {
             Map<String, PlayerDetailsScorecard> awayTeamPlayerList = teamAwayScorecard.getPlayerDetailsScorecard();
             if (awayTeamPlayerList != null) {
                 playerDetailsList.putAll(awayTeamPlayerList);
-            }
-        }
-        if (teamHomeScorecard != null) {
-            Map<String, PlayerDetailsScorecard> ht = teamHomeScorecard.getPlayerDetailsScorecard();
-            if (ht != null) {
-                playerDetailsList.putAll(ht);
             }
         }
         return playerDetailsList;
@@ -206,7 +205,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
         if (fragMgrArgs != null) {
             // matchSummary stays null without arguments. loadCommentary then fails while building
             // the request and does not fetch.
-            this.matchSummary = (MatchSummary) fragMgrArgs.getParcelable("matchSummaryKey");
+            this.matchSummary = fragMgrArgs.getParcelable("matchSummaryKey");
         }
     }
 
@@ -224,7 +223,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                 String team3Name = "";
                 String team4Name = "";
 
-                int m = 0;
+                int inningsCount = 0;
                 int selectedInnings;
                 boolean isTestMatch = false;
 
@@ -253,7 +252,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                             String team4RealName = matchScoreDetails.getInnings().get(3).getBattingteam();
                             team4Name = tsMap.get(team4RealName).getNameFull();
                         }
-                        m = matchScoreDetails.getInnings().size();
+                        inningsCount = matchScoreDetails.getInnings().size();
                         isTestMatch = "Test".equalsIgnoreCase(matchScoreDetails.getMatchdetail().getMatch().getType());
                         FragmentManager fm = getFragmentManager();
                         // Both branches clear the throttle, so the reload after a filter is picked
@@ -270,7 +269,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                             // innings is known, innings 1.
                             selectedInnings = inningsFilter != null ? inningsFilter : 1;
                         }
-                        CommentaryFilterDialog commFilterDialog = CommentaryFilterDialog.newInstance(team1FullName, team2Name, team3Name, team4Name, currFilterType, selectedInnings, m, isTestMatch);
+                        CommentaryFilterDialog commFilterDialog = CommentaryFilterDialog.newInstance(team1FullName, team2Name, team3Name, team4Name, currFilterType, selectedInnings, inningsCount, isTestMatch);
                         commFilterDialog.setTargetFragment(CommentaryFragment.this, 0);
                         commFilterDialog.show(fm, "dialog");
                     }
@@ -363,7 +362,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
         String isSummary = "N";
 
         // Reloads are throttled to one every 20 seconds
-        SharedPreferences timePrefs = this.context.getSharedPreferences("commReloadPref", 0);
+        SharedPreferences timePrefs = this.context.getSharedPreferences("commReloadPref", Context.MODE_PRIVATE);
         long lastReloadTime = timePrefs.getLong("timestamp", 0);
         Calendar calNow = Calendar.getInstance();
         long currentMilliSeconds = calNow.getTimeInMillis();
@@ -406,9 +405,8 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
             this.swipeRefreshLayout.setRefreshing(false);
             return;
         }
-        // 0 is View.VISIBLE; in onPostExecute, 8 is View.GONE. The progress bar, not the swipe
-        // spinner, marks the running fetch.
-        this.progressBar.setVisibility(0);
+        // The progress bar, not the swipe spinner, marks the running fetch.
+        this.progressBar.setVisibility(View.VISIBLE);
         // The task reads this array by index in doInBackground, so the order of the five entries
         // must stay in step with it. A null inningsFilter is sent as "-1", meaning no innings has
         // been chosen yet.
@@ -433,7 +431,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
 
     public final void clearRefreshTimestamp() {
         if (this.context != null) {
-            SharedPreferences sp = this.context.getSharedPreferences("commReloadPref", 0);
+            SharedPreferences sp = this.context.getSharedPreferences("commReloadPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putLong("timestamp", 0);
             editor.apply();
@@ -460,10 +458,10 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
 
             try {
                 String matchId = params[0];
-                String matchSlug = params[1];
+                String matchTitle = params[1];
                 String isSummary = params[2];
-                matchScoreDetailsTask = CricketApi.fetchMatchScoreDetails(matchId, matchSlug);
-                String matchTitle = params[3];
+                matchScoreDetailsTask = CricketApi.fetchMatchScoreDetails(matchId, matchTitle);
+                String matchSlug = params[3];
                 String innNumber = params[4];
                 // "-1" resolves to the number of innings in the fetched details, i.e. the latest
                 // innings. For example, three innings gives "3". It falls back to "1" when the
@@ -473,7 +471,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                 } else if ("-1".equalsIgnoreCase(innNumber)) {
                     innNumber = String.valueOf(1);
                 }
-                commentaryRoot = CricketApi.fetchCommentary(matchId, matchTitle, innNumber);
+                commentaryRoot = CricketApi.fetchCommentary(matchId, matchSlug, innNumber);
                 CommentaryModel model = new CommentaryModel();
                 model.setCommentaryRoot(commentaryRoot);
                 model.setInnings(innNumber);
@@ -502,8 +500,7 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                     }
 
                     if (matchScoreDetails != null) {
-                        Map pscMap = collectPlayerDetails(CommentaryFragment.this);
-                        adapter.scorecards = pscMap;
+                        adapter.scorecards = collectPlayerDetails(CommentaryFragment.this);
                     }
 
                     if (matchData.getCommentaryRoot() != null) {
@@ -531,14 +528,14 @@ public class CommentaryFragment extends TeamSelectDialog implements SwipeRefresh
                             populateMatchSummary(CommentaryFragment.this);
                         }
                     }
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 } catch (Exception ex) {
                     Log.e(this.taskLogTag, ex.getMessage());
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
             } else {
                 // A failed load changes nothing on screen but still hides the progress bar.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

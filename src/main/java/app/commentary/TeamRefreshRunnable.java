@@ -5,13 +5,13 @@ package app.commentary;
  */
 public class TeamRefreshRunnable implements Runnable {
 
-    public final CommentaryFragment helper;
+    public final CommentaryFragment fragment;
 
-    public TeamRefreshRunnable(CommentaryFragment helper) {
-        this.helper = helper;
+    public TeamRefreshRunnable(CommentaryFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void run() {
-        CommentaryFragment.reloadCommentary(helper);
+        CommentaryFragment.reloadCommentary(fragment);
     }
 }
