@@ -49,7 +49,7 @@ public class BattingPerformanceFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.player_performance_fragment, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.player_performance_rv);
+        RecyclerView recyclerView = view.findViewById(R.id.player_performance_rv);
 
         // context is set in onAttach, which runs before onCreateView.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -47,7 +47,7 @@ public class BowlingPerformanceFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.player_performance_fragment, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.player_performance_rv);
+        RecyclerView recyclerView = view.findViewById(R.id.player_performance_rv);
 
         // context is assigned in onAttach, which precedes onCreateView.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -40,7 +40,6 @@ public class ExpandClickListener implements View.OnClickListener {
           // A banner is requested on every expand while notesVisible is set and the panel has a
           // context. An ADMOB result replaces panel.adView.
           if (panel.notesVisible) {
-            View view = this.view;
             if (panel.context != null) {
               // Looked up under the view given to the constructor, not under the clicked view.
               LinearLayout banner = view.findViewById(R.id.banner_ad_100dp_container);

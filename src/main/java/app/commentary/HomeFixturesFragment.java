@@ -128,8 +128,8 @@ public class HomeFixturesFragment extends Fragment {
         public final List<String> titles = new ArrayList<>();
 
         public FixturesPagerAdapter(FragmentManager fm) {
-            // 1: only the current page is resumed
-            super(fm, 1);
+            // only the current page is resumed
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -148,8 +148,7 @@ public class HomeFixturesFragment extends Fragment {
          */
         @Override
         public int getItemPosition(Object object) {
-            // POSITION_NONE
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override

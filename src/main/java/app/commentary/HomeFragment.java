@@ -88,8 +88,8 @@ public class HomeFragment extends Fragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // A TeamsHomeFragment replaces any in home_titles_container each time this view is created.
-        TeamsHomeFragment t = new TeamsHomeFragment();
-        fragmentTransaction.replace(R.id.home_titles_container, t);
+        TeamsHomeFragment teamsHomeFragment = new TeamsHomeFragment();
+        fragmentTransaction.replace(R.id.home_titles_container, teamsHomeFragment);
         fragmentTransaction.commit();
 
         // The ad block is best effort. A missing store, missing JSON, parse failure or no

@@ -65,7 +65,7 @@ public class InningsFragment extends Fragment {
             // or a null field, stops filling at that point. Views already set keep their text and
             // the layout is still returned.
             try {
-                TextView teamHeader = (TextView) view.findViewById(R.id.team_header_sc);
+                TextView teamHeader = view.findViewById(R.id.team_header_sc);
 
                 Inning inning = matchScoreDetails.getInnings().get(inningIndex);
                 String homeTeam = matchScoreDetails.getMatchdetail().getTeamHome();
@@ -85,7 +85,7 @@ public class InningsFragment extends Fragment {
                 teamHeader.setText(teamNameFull + " " + this.requireContext().getString(R.string.innings));
 
                 // Set extra...
-                TextView extraBatsman = (TextView) view.findViewById(R.id.extra_batsman_sc_value);
+                TextView extraBatsman = view.findViewById(R.id.extra_batsman_sc_value);
                 StringBuilder extras = new StringBuilder();
                 // The sum is prepended only if all four parse as ints. For byes "1", legbyes "2",
                 // noballs "0" and wides "3" the text is "6 (b 1, lb 2, nb 0, w 3)". If one fails,
@@ -108,7 +108,7 @@ public class InningsFragment extends Fragment {
                 extraBatsman.setText(extras.toString());
 
                 // Set total
-                TextView totalTeam = (TextView) view.findViewById(R.id.total_team_sc_value);
+                TextView totalTeam = view.findViewById(R.id.total_team_sc_value);
 
                 // For total 245, wickets 6, overs 50 and run rate 4.90 this reads "245 (6 wickets,
                 // 50 overs) RR 4.90".
@@ -118,12 +118,11 @@ public class InningsFragment extends Fragment {
                 totalTeam.setText(totalText);
 
                 // Set FallofWicket...
-                TextView fallofWicket = (TextView) view.findViewById(R.id.fall_of_wicket_team_sc_value);
+                TextView fallofWicket = view.findViewById(R.id.fall_of_wicket_team_sc_value);
                 fallofWicket.setText(fallOfWicketText(inning, battingPlayerDetailsScorecard));
 
                 // Set batsman scorecard
-                RecyclerView rvBatsman = (RecyclerView) view.findViewById(R.id.rv_scorecard_batsman);
-                rvBatsman.getContext();
+                RecyclerView rvBatsman = view.findViewById(R.id.rv_scorecard_batsman);
                 LinearLayoutManager llm = new LinearLayoutManager(rvBatsman.getContext(), RecyclerView.VERTICAL, false);
                 rvBatsman.setLayoutManager(llm);
 
@@ -151,8 +150,7 @@ public class InningsFragment extends Fragment {
                 Map<String, PlayerDetailsScorecard> bowlingTeamPlayerDetailsScorecardMap =
                         matchScoreDetails.getTeamsScorecard().get(bowlingTeam).getPlayerDetailsScorecard();
 
-                RecyclerView rvBowler = (RecyclerView) view.findViewById(R.id.rv_scorecard_bowler);
-                rvBowler.getContext();
+                RecyclerView rvBowler = view.findViewById(R.id.rv_scorecard_bowler);
                 rvBowler.setLayoutManager(new LinearLayoutManager(rvBowler.getContext(), RecyclerView.VERTICAL, false));
 
                 // The bowler divider takes its orientation from the batsman layout manager
@@ -207,22 +205,19 @@ public class InningsFragment extends Fragment {
             return;
         }
 
-        AdNetwork adNetworkAdmob = AdNetwork.ADMOB;
-
         // The network is resolved here so that an AdMob banner left from an earlier call can have
         // destroy() called on it before the container is cleared.
         if (adNetwork == null) {
             adNetwork = DataRepository.getAdProvider2(getAdConfig());
         }
 
-        if (adNetworkAdmob.equals(adNetwork) && bannerAd != null) {
+        if (AdNetwork.ADMOB.equals(adNetwork) && bannerAd != null) {
             // ADMOB
             bannerAd.destroy();
         }
 
         if (context != null) {
-            LinearLayout bannerContainer = (LinearLayout) rootView
-                    .findViewById(R.id.banner_ad_100dp_container);
+            LinearLayout bannerContainer = rootView.findViewById(R.id.banner_ad_100dp_container);
 
             // Clearing first keeps repeated calls from stacking banners.
             bannerContainer.removeAllViews();
@@ -231,7 +226,7 @@ public class InningsFragment extends Fragment {
             adNetwork = DataRepository.getAdProvider2(getAdConfig());
             if (!AdNetwork.NONE.equals(adNetwork)) {
                 // show ad...
-                if (adNetworkAdmob.equals(adNetwork)) {
+                if (AdNetwork.ADMOB.equals(adNetwork)) {
                     // Only AdMob banners are kept in bannerAd. The FB native banner is not held by
                     // this fragment.
                     bannerAd = AdUtils.addBannerAd(context, TAG,

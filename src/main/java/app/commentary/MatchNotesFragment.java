@@ -62,7 +62,7 @@ public class MatchNotesFragment extends Fragment {
         if (getArguments() != null) {
             matchScoreOrDay = getArguments().getString("matchScoreOrDay");
             // This key must match the one written in newInstance, or notes stays null.
-            notes = (ArrayList<String>) getArguments().getStringArrayList("NOTES_LIST");
+            notes = getArguments().getStringArrayList("NOTES_LIST");
         }
     }
 
@@ -87,7 +87,7 @@ public class MatchNotesFragment extends Fragment {
         // draws no rows.
         if (notes != null && !notes.isEmpty()) {
 
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.teamNotesRV);
+            RecyclerView recyclerView = view.findViewById(R.id.teamNotesRV);
 
             LinearLayoutManager teamPlayerLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             recyclerView.setLayoutManager(teamPlayerLayoutManager);

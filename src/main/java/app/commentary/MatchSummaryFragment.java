@@ -227,19 +227,19 @@ public class MatchSummaryFragment  extends Fragment {
                 // catch at the end, which reports it and leaves the later fields unset.
                 if (matchScoreDetails.getInnings() == null || matchScoreDetails.getInnings().size() == 0) {
                     // Match did not happen
-                    TeamScorecard awayTeamScore = matchScoreDetails.getTeamsScorecard().get(teamHomeShortName);
-                    team1Name.setText(MatchUtils.getTeamName(context, teamHomeShortName, awayTeamScore.getNameFull()));
-                    TeamScorecard homeTeamScore = matchScoreDetails.getTeamsScorecard().get(teamAwayShortName);
-                    team2Name.setText(MatchUtils.getTeamName(context, teamAwayShortName, homeTeamScore.getNameFull()));
+                    TeamScorecard homeTeamScore = matchScoreDetails.getTeamsScorecard().get(teamHomeShortName);
+                    team1Name.setText(MatchUtils.getTeamName(context, teamHomeShortName, homeTeamScore.getNameFull()));
+                    TeamScorecard awayTeamScore = matchScoreDetails.getTeamsScorecard().get(teamAwayShortName);
+                    team2Name.setText(MatchUtils.getTeamName(context, teamAwayShortName, awayTeamScore.getNameFull()));
                     String result = matchScoreDetails.getMatchdetail().getResult();
                     // A null result falls back to the status text.
                     matchResult.setText(result == null ? matchScoreDetails.getMatchdetail().getStatus() : result);
 
 
                     // Set text images
-                    team1ImageText.setText(MatchUtils.lookupTeamName(teamHomeShortName, awayTeamScore.getNameShort()));
+                    team1ImageText.setText(MatchUtils.lookupTeamName(teamHomeShortName, homeTeamScore.getNameShort()));
                     team1ImageText.setBackgroundResource(MatchUtils.getTeamFlagResId(context, teamHomeShortName));
-                    team2ImageText.setText(MatchUtils.lookupTeamName(teamAwayShortName, homeTeamScore.getNameShort()));
+                    team2ImageText.setText(MatchUtils.lookupTeamName(teamAwayShortName, awayTeamScore.getNameShort()));
                     team2ImageText.setBackgroundResource(MatchUtils.getTeamFlagResId(context, teamAwayShortName));
                 } else {
 
@@ -516,7 +516,6 @@ public class MatchSummaryFragment  extends Fragment {
   private void loadAd() {
     // Without an attached context, no ad is requested.
     if (context != null) {
-      View view = this.view;
       LinearLayout banner =  view.findViewById(R.id.banner_ad_100dp_container);
       FragmentActivity activity = getActivity();
       // Use the hosting activity's store, or a new one for any other host

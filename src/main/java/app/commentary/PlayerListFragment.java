@@ -65,7 +65,7 @@ public class PlayerListFragment extends Fragment {
         // Ads are set up only while attached, since onDetach clears context.
         if (context != null) {
 
-            LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_ad_100dp_container);
+            LinearLayout adContainer = view.findViewById(R.id.banner_ad_100dp_container);
 
             // The host's store is reused when the host is one of the three known activities. Any
             // other host gets a new store built from the context.
@@ -97,16 +97,16 @@ public class PlayerListFragment extends Fragment {
         if (scorecard != null && scorecard.getPlayerDetailsScorecard() != null ) {
             // Any failure while building the list is caught, and the list then shows no rows.
             try {
-                // Player names are the scorecard map's keys, so row order follows that map's
+                // Player ids are the scorecard map's keys, so row order follows that map's
                 // iteration order.
-                ArrayList<String> players = new ArrayList<>(scorecard.getPlayerDetailsScorecard().keySet());
+                ArrayList<String> playerIds = new ArrayList<>(scorecard.getPlayerDetailsScorecard().keySet());
 
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_scorecard_players);
+                RecyclerView recyclerView = view.findViewById(R.id.rv_scorecard_players);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
                 recyclerView.addItemDecoration(dividerItemDecoration);
-                recyclerView.setAdapter(new PlayerNameAdapter(players, scorecard.getPlayerDetailsScorecard(), this.context));
+                recyclerView.setAdapter(new PlayerNameAdapter(playerIds, scorecard.getPlayerDetailsScorecard(), this.context));
             } catch (Exception ex) {
 
             }

@@ -71,7 +71,7 @@ public class PointsTableFragment extends Fragment {
             dataSource = new KeyValueStore(context);
         }
         progressBar = view.findViewById(R.id.pointTableProgressBarId);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewPTId);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerViewPTId);
 
         LinearLayoutManager teamPlayerLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(teamPlayerLayoutManager);

@@ -77,8 +77,8 @@ public class ScorecardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scorecard_fragment_view_pager, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.fullScorecardProgressbar);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        progressBar = view.findViewById(R.id.fullScorecardProgressbar);
+        viewPager = view.findViewById(R.id.viewpager);
 
         // Saved state fills only fields that are still null, so values already held by the
         // instance take precedence over restored ones.
@@ -93,7 +93,7 @@ public class ScorecardFragment extends Fragment {
 
         // The game id is passed as the first fetch argument. It is null when there is no summary,
         // but then no load is started.
-        String seriesId = summary != null ? summary.getGameId() : null;
+        String gameId = summary != null ? summary.getGameId() : null;
 
         String gameSpecificUrl = "";
 
@@ -123,7 +123,7 @@ public class ScorecardFragment extends Fragment {
         // Nothing is fetched without a summary, so the pager stays empty and the progress bar
         // stays visible.
         if (summary != null) {
-            new ScorecardLoadTask().execute(seriesId, gameSpecificUrl);
+            new ScorecardLoadTask().execute(gameId, gameSpecificUrl);
         }
         return view;
     }
@@ -154,9 +154,8 @@ public class ScorecardFragment extends Fragment {
                 if (scoreDetails != null) {
                     // The parameter shadows the outer field, so the field is assigned through the
                     // outer instance.
-                    ScorecardFragment thisFragment = ScorecardFragment.this;
-                    thisFragment.scoreDetails = scoreDetails;
-                    populatePager(thisFragment, viewPager, scoreDetails);
+                    ScorecardFragment.this.scoreDetails = scoreDetails;
+                    populatePager(ScorecardFragment.this, viewPager, scoreDetails);
                 }
             } catch (Exception e) {
                 MatchUtils.reportException(ScorecardFragment.class.getSimpleName(), e, "onPostExecute");
@@ -177,7 +176,7 @@ public class ScorecardFragment extends Fragment {
         public final List<String> titles = new ArrayList<>();
 
         public ScorecardPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -191,10 +190,10 @@ public class ScorecardFragment extends Fragment {
             return fragments.size();
         }
 
-        // POSITION_NONE: pages are rebuilt on every data change
+        // pages are rebuilt on every data change
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
@@ -231,10 +230,10 @@ public class ScorecardFragment extends Fragment {
                 // Without a scorecard for the bowling side the pager has just the one innings
                 // page.
                 if (scorecard1 != null) {
-                    PlayerListFragment inningsFragment2 = new PlayerListFragment();
-                    inningsFragment2.scorecard = scorecard1;
+                    PlayerListFragment playerListFragment = new PlayerListFragment();
+                    playerListFragment.scorecard = scorecard1;
                     String title2 = scorecard1.getNameFull();
-                    pagerAdapter.fragments.add(inningsFragment2);
+                    pagerAdapter.fragments.add(playerListFragment);
                     pagerAdapter.titles.add(title2);
                 }
             } else if (scoreDetails.getInnings().size() > 1) {

@@ -146,17 +146,17 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
     public static class SeriesLoadTask extends AsyncTask {
 
         public static final String TAG = SeriesLoadTask.class.getSimpleName();
-        public WeakReference<SeriesFixturesFragment> activityRef;
+        public WeakReference<SeriesFixturesFragment> fragmentRef;
 
         public SeriesLoadTask(SeriesFixturesFragment seriesFixturesFragment) {
-            this.activityRef = new WeakReference<>(seriesFixturesFragment);
+            this.fragmentRef = new WeakReference<>(seriesFixturesFragment);
         }
 
         @Override
         public Object doInBackground(Object[] params) {
             List<MatchSummary> matchSummaryList = null;
             try {
-                SeriesFixturesFragment seriesFixturesFragment = activityRef.get();
+                SeriesFixturesFragment seriesFixturesFragment = fragmentRef.get();
                 if (seriesFixturesFragment != null) {
                     String seriesId = seriesFixturesFragment.seriesId;
                     // Strip first, then dash, or the dashes would be stripped too. "Indian Premier
@@ -178,7 +178,7 @@ public class SeriesFixturesFragment extends Fragment implements SwipeRefreshLayo
         public void onPostExecute(final Object _matchSummaryList) {
             List<MatchSummary> matchSummaryList = (List<MatchSummary>) _matchSummaryList;
             try {
-                SeriesFixturesFragment seriesFixturesFragment = activityRef.get();
+                SeriesFixturesFragment seriesFixturesFragment = fragmentRef.get();
                 // The load is over: both spinners are hidden, even for a null list or a type that
                 // matches neither branch.
                 seriesFixturesFragment.refreshLayout.setRefreshing(false);

@@ -80,36 +80,36 @@ public class TeamFixturesFragment extends Fragment {
      * Tabs go in a fixed order, PAST then FUTURE. Titles are added in step with fragments so their
      * indexes match.
      */
-    public static void populateTabs(TeamFixturesFragment activity) {
-        FixturesPagerAdapter adapter = new FixturesPagerAdapter(activity.fragmentManager);
-        TeamFixturesFragment2 frag = TeamFixturesFragment2.newInstance(activity.teamId, activity.teamName, "PAST");
-        String tabTitle = activity.getString(R.string.results);
+    public static void populateTabs(TeamFixturesFragment fragment) {
+        FixturesPagerAdapter adapter = new FixturesPagerAdapter(fragment.fragmentManager);
+        TeamFixturesFragment2 frag = TeamFixturesFragment2.newInstance(fragment.teamId, fragment.teamName, "PAST");
+        String tabTitle = fragment.getString(R.string.results);
         adapter.fragments.add(frag);
         adapter.titles.add(tabTitle);
-        TeamFixturesFragment2 frag1 = TeamFixturesFragment2.newInstance(activity.teamId, activity.teamName, "FUTURE");
-        String tabTitle1 = activity.getString(R.string.upcoming);
+        TeamFixturesFragment2 frag1 = TeamFixturesFragment2.newInstance(fragment.teamId, fragment.teamName, "FUTURE");
+        String tabTitle1 = fragment.getString(R.string.upcoming);
         adapter.fragments.add(frag1);
         adapter.titles.add(tabTitle1);
-        activity.viewPager.setAdapter(adapter);
+        fragment.viewPager.setAdapter(adapter);
     }
 
     // Holds the fragment weakly so the task does not keep it alive.
     public static class FixturesLoadTask extends AsyncTask<String, String, List<MatchSummary>> {
 
-        public WeakReference<TeamFixturesFragment> activityRef;
+        public WeakReference<TeamFixturesFragment> fragmentRef;
         public static final String TAG = FixturesLoadTask.class.getSimpleName();
 
-        public FixturesLoadTask(TeamFixturesFragment context) {
-            activityRef = new WeakReference<>(context);
+        public FixturesLoadTask(TeamFixturesFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public List<MatchSummary> doInBackground(String... url) {
             // Any failure is swallowed and the task yields null.
             try {
-                TeamFixturesFragment activity = activityRef.get();
-                if (activity != null) {
-                   return DataRepository.getFixturesByTeam(activity.store, activity.teamId, activity.teamName);
+                TeamFixturesFragment fragment = fragmentRef.get();
+                if (fragment != null) {
+                   return DataRepository.getFixturesByTeam(fragment.store, fragment.teamId, fragment.teamName);
                 }
             } catch (Exception e) {
             }
@@ -122,10 +122,10 @@ public class TeamFixturesFragment extends Fragment {
                 // The result is not used; tabs are built either way. If the fragment was
                 // collected, get() returns null and the resulting exception is caught and
                 // reported.
-                TeamFixturesFragment activity = activityRef.get();
-                populateTabs(activity);
+                TeamFixturesFragment fragment = fragmentRef.get();
+                populateTabs(fragment);
                 // The progress bar is hidden only after the tabs are set.
-                activity.progressBar.setVisibility(View.GONE);
+                fragment.progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 MatchUtils.reportException(TAG, e, "onPostExecute");
             }
@@ -142,7 +142,7 @@ public class TeamFixturesFragment extends Fragment {
 
         public FixturesPagerAdapter(FragmentManager fm) {
             // only the current page is resumed
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -41,9 +41,9 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
      * Filled from the TEAM_ID, TEAM_NAME and FIXTURE_TYPE keys written by newInstance, and null
      * when no bundle was set.
      */
-    public String teamId_;
-    public String teamName_;
-    public String fixtureType_;
+    public String teamId;
+    public String teamName;
+    public String fixtureType;
 
     public ProgressBar progressBar;
     public CurrentMatchAdapter adapter;
@@ -62,9 +62,9 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
         // Keys read here must match the ones newInstance writes; renaming one side leaves the
         // field null.
         if (getArguments() != null) {
-            teamId_ = getArguments().getString("TEAM_ID");
-            teamName_ = getArguments().getString("TEAM_NAME");
-            fixtureType_ = getArguments().getString("FIXTURE_TYPE");
+            teamId = getArguments().getString("TEAM_ID");
+            teamName = getArguments().getString("TEAM_NAME");
+            fixtureType = getArguments().getString("FIXTURE_TYPE");
         }
     }
 
@@ -162,7 +162,7 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
                 TeamFixturesFragment2 fixturesFragment2 = fragmentRef.get();
                 if (fixturesFragment2 != null) {
                     matchSummaryList = DataRepository.getFixturesByTeam(fixturesFragment2.cache,
-                            fixturesFragment2.teamId_, fixturesFragment2.teamName_);
+                            fixturesFragment2.teamId, fixturesFragment2.teamName);
                 }
             } catch (Exception ex) {
                 MatchUtils.reportException(TAG, ex, "doInBackground");
@@ -180,7 +180,7 @@ public class TeamFixturesFragment2 extends Fragment implements SwipeRefreshLayou
                 fixturesFragment2.progressBar.setVisibility(View.GONE);
                 if (matchSummaryList != null) {
                     // Narrowed to the fixture type given at creation before display.
-                    matchSummaryList = MatchDateUtils.filterMatches(matchSummaryList, fixturesFragment2.fixtureType_);
+                    matchSummaryList = MatchDateUtils.filterMatches(matchSummaryList, fixturesFragment2.fixtureType);
                     fixturesFragment2.adapter.setMatches(matchSummaryList);
                 }
             } catch (Exception ex) {

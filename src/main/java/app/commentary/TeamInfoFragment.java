@@ -33,7 +33,6 @@ import com.dorsadex.cric.worldcup.model.yipeeteamdetails.Record;
 import com.dorsadex.cric.worldcup.model.yipeeteamdetails.Role;
 import com.dorsadex.cric.worldcup.model.yipeeteamdetails.TeamProfile;
 import com.dorsadex.cric.worldcup.model.yipeeteamdetails.TeamProfileRoot;
-import com.dorsadex.cric.worldcup.model.yipeeteamdetails.TrophyDetail;
 
 import java.lang.ref.WeakReference;
 
@@ -124,60 +123,60 @@ public class TeamInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_teams_info_new, container, false);
 
-        flagView = (TextView) rootView.findViewById(R.id.team_flag);
-        nameView = (TextView) rootView.findViewById(R.id.team_name);
+        flagView = rootView.findViewById(R.id.team_flag);
+        nameView = rootView.findViewById(R.id.team_name);
 
-        coachView = (TextView) rootView.findViewById(R.id.team_coach);
-        trophiesWonView = (TextView) rootView.findViewById(R.id.trophies_won);
-        trophiesYearView = (TextView) rootView.findViewById(R.id.trophies_year);
+        coachView = rootView.findViewById(R.id.team_coach);
+        trophiesWonView = rootView.findViewById(R.id.trophies_won);
+        trophiesYearView = rootView.findViewById(R.id.trophies_year);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        progressBar = rootView.findViewById(R.id.progressbar);
 
-        captainView = (TextView) rootView.findViewById(R.id.captain_name);
-        matchesView = (TextView) rootView.findViewById(R.id.match);
+        captainView = rootView.findViewById(R.id.captain_name);
+        matchesView = rootView.findViewById(R.id.match);
 
-        wonView = (TextView) rootView.findViewById(R.id.won);
-        lostView = (TextView) rootView.findViewById(R.id.lost);
-        tiedView = (TextView) rootView.findViewById(R.id.tied);
+        wonView = rootView.findViewById(R.id.won);
+        lostView = rootView.findViewById(R.id.lost);
+        tiedView = rootView.findViewById(R.id.tied);
 
-        noResultView = (TextView) rootView.findViewById(R.id.no_result);
-        winPercentageView = (TextView) rootView.findViewById(R.id.win_percentage);
-        homeMatchesView = (TextView) rootView.findViewById(R.id.match_home);
+        noResultView = rootView.findViewById(R.id.no_result);
+        winPercentageView = rootView.findViewById(R.id.win_percentage);
+        homeMatchesView = rootView.findViewById(R.id.match_home);
 
-        homeWonView = (TextView) rootView.findViewById(R.id.won_home);
-        homeLostView = (TextView) rootView.findViewById(R.id.lost_home);
+        homeWonView = rootView.findViewById(R.id.won_home);
+        homeLostView = rootView.findViewById(R.id.lost_home);
 
-        homeTiedView = (TextView) rootView.findViewById(R.id.tied_home);
-        homeNoResultView = (TextView) rootView.findViewById(R.id.no_result_home);
-        homeWinPercentageView = (TextView) rootView.findViewById(R.id.win_percentage_home);
+        homeTiedView = rootView.findViewById(R.id.tied_home);
+        homeNoResultView = rootView.findViewById(R.id.no_result_home);
+        homeWinPercentageView = rootView.findViewById(R.id.win_percentage_home);
 
-        awayMatchesView = (TextView) rootView.findViewById(R.id.match_away);
-        awayWonView = (TextView) rootView.findViewById(R.id.won_away);
-        awayLostView = (TextView) rootView.findViewById(R.id.lost_away);
+        awayMatchesView = rootView.findViewById(R.id.match_away);
+        awayWonView = rootView.findViewById(R.id.won_away);
+        awayLostView = rootView.findViewById(R.id.lost_away);
 
-        awayTiedView = (TextView) rootView.findViewById(R.id.tied_away);
-        awayNoResultView = (TextView) rootView.findViewById(R.id.no_result_away);
-        awayWinPercentageView = (TextView) rootView.findViewById(R.id.win_percentage_away);
+        awayTiedView = rootView.findViewById(R.id.tied_away);
+        awayNoResultView = rootView.findViewById(R.id.no_result_away);
+        awayWinPercentageView = rootView.findViewById(R.id.win_percentage_away);
 
-        neutralTypeView = (TextView) rootView.findViewById(R.id.type_neutral);
-        neutralMatchesView = (TextView) rootView.findViewById(R.id.match_neutral);
-        neutralWonView = (TextView) rootView.findViewById(R.id.won_neutral);
+        neutralTypeView = rootView.findViewById(R.id.type_neutral);
+        neutralMatchesView = rootView.findViewById(R.id.match_neutral);
+        neutralWonView = rootView.findViewById(R.id.won_neutral);
 
-        neutralLostView = (TextView) rootView.findViewById(R.id.lost_neutral);
-        neutralTiedView = (TextView) rootView.findViewById(R.id.tied_neutral);
-        neutralNoResultView = (TextView) rootView.findViewById(R.id.no_result_neutral);
-        neutralWinPercentageView = (TextView) rootView.findViewById(R.id.win_percentage_neutral);
+        neutralLostView = rootView.findViewById(R.id.lost_neutral);
+        neutralTiedView = rootView.findViewById(R.id.tied_neutral);
+        neutralNoResultView = rootView.findViewById(R.id.no_result_neutral);
+        neutralWinPercentageView = rootView.findViewById(R.id.win_percentage_neutral);
 
-        highestScoreView = (TextView) rootView.findViewById(R.id.highest_individual_score);
-        highestScoreCaptionView = (TextView) rootView.findViewById(R.id.highest_individual_score_caption);
+        highestScoreView = rootView.findViewById(R.id.highest_individual_score);
+        highestScoreCaptionView = rootView.findViewById(R.id.highest_individual_score_caption);
 
-        mostRunsView = (TextView) rootView.findViewById(R.id.most_runs);
-        mostRunsCaptionView = (TextView) rootView.findViewById(R.id.most_runs_caption);
-        bestBowlingView = (TextView) rootView.findViewById(R.id.best_bowling);
+        mostRunsView = rootView.findViewById(R.id.most_runs);
+        mostRunsCaptionView = rootView.findViewById(R.id.most_runs_caption);
+        bestBowlingView = rootView.findViewById(R.id.best_bowling);
 
-        bestBowlingCaptionView = (TextView) rootView.findViewById(R.id.best_bowling_caption);
-        mostWicketsView = (TextView) rootView.findViewById(R.id.most_wickets);
-        mostWicketsCaptionView = (TextView) rootView.findViewById(R.id.most_wickets_caption);
+        bestBowlingCaptionView = rootView.findViewById(R.id.best_bowling_caption);
+        mostWicketsView = rootView.findViewById(R.id.most_wickets);
+        mostWicketsCaptionView = rootView.findViewById(R.id.most_wickets_caption);
 
         // Started only after every view is looked up, because the results are written straight
         // into these fields.
@@ -311,48 +310,46 @@ public class TeamInfoFragment extends Fragment {
      * Fills the stat views. One try covers everything, so the first missing field stops the rest,
      * while views set before it keep their new values.
      */
-    public static void populateStats(TeamInfoFragment teamInfoHelper, Format typeT20) {
+    public static void populateStats(TeamInfoFragment fragment, Format typeT20) {
 
         try {
-            Format f1 = typeT20;
-
             // apply these to respective overall elements
-            teamInfoHelper.captainView.setText(f1.getCaptain().getShortName());
+            fragment.captainView.setText(typeT20.getCaptain().getShortName());
 
             // Required: a null overall aborts every stat below, including the captain already set
             // above.
-            Overall overall = f1.getOverall();
+            Overall overall = typeT20.getOverall();
 
-            teamInfoHelper.matchesView.setText(overall.getMatchesPlayed());
-            teamInfoHelper.wonView.setText(overall.getMatchesWon());
-            teamInfoHelper.lostView.setText(overall.getMatchesLost());
+            fragment.matchesView.setText(overall.getMatchesPlayed());
+            fragment.wonView.setText(overall.getMatchesWon());
+            fragment.lostView.setText(overall.getMatchesLost());
 
-            teamInfoHelper.tiedView.setText(overall.getMatchesTied());
-            teamInfoHelper.noResultView.setText(overall.getNoResult());
-            teamInfoHelper.winPercentageView.setText(overall.getWinPercentage());
+            fragment.tiedView.setText(overall.getMatchesTied());
+            fragment.noResultView.setText(overall.getNoResult());
+            fragment.winPercentageView.setText(overall.getWinPercentage());
 
             AwayRecords awayRecords = overall.getAwayRecords();
             // The away and home blocks are optional; a missing block leaves its row untouched.
             if (awayRecords != null) {
-                teamInfoHelper.awayMatchesView.setText(awayRecords.getMatchesPlayed());
-                teamInfoHelper.awayWonView.setText(awayRecords.getMatchesWon());
-                teamInfoHelper.awayLostView.setText(awayRecords.getMatchesLost());
+                fragment.awayMatchesView.setText(awayRecords.getMatchesPlayed());
+                fragment.awayWonView.setText(awayRecords.getMatchesWon());
+                fragment.awayLostView.setText(awayRecords.getMatchesLost());
 
-                teamInfoHelper.awayTiedView.setText(awayRecords.getMatchesTied());
-                teamInfoHelper.awayNoResultView.setText(awayRecords.getNoResult());
-                teamInfoHelper.awayWinPercentageView.setText(awayRecords.getWinPercentage());
+                fragment.awayTiedView.setText(awayRecords.getMatchesTied());
+                fragment.awayNoResultView.setText(awayRecords.getNoResult());
+                fragment.awayWinPercentageView.setText(awayRecords.getWinPercentage());
             }
 
             HomeRecords homeRecords = overall.getHomeRecords();
 
             if (homeRecords != null) {
-                teamInfoHelper.homeMatchesView.setText(homeRecords.getMatchesPlayed());
-                teamInfoHelper.homeWonView.setText(homeRecords.getMatchesWon());
-                teamInfoHelper.homeLostView.setText(homeRecords.getMatchesLost());
+                fragment.homeMatchesView.setText(homeRecords.getMatchesPlayed());
+                fragment.homeWonView.setText(homeRecords.getMatchesWon());
+                fragment.homeLostView.setText(homeRecords.getMatchesLost());
 
-                teamInfoHelper.homeTiedView.setText(homeRecords.getMatchesTied());
-                teamInfoHelper.homeNoResultView.setText(homeRecords.getNoResult());
-                teamInfoHelper.homeWinPercentageView.setText(homeRecords.getWinPercentage());
+                fragment.homeTiedView.setText(homeRecords.getMatchesTied());
+                fragment.homeNoResultView.setText(homeRecords.getNoResult());
+                fragment.homeWinPercentageView.setText(homeRecords.getWinPercentage());
             }
 
             // Neutral records may come as an object, an array or not at all
@@ -361,22 +358,22 @@ public class TeamInfoFragment extends Fragment {
             // INVISIBLE keeps the label's space in the layout, and the neutral value views
             // themselves are not hidden.
             if (neutralRecords == null) {
-                teamInfoHelper.neutralTypeView.setVisibility(View.INVISIBLE);
+                fragment.neutralTypeView.setVisibility(View.INVISIBLE);
             }
             else {
-                teamInfoHelper.neutralMatchesView.setText(neutralRecords.getMatchesPlayed());
-                teamInfoHelper.neutralWonView.setText(neutralRecords.getMatchesWon());
-                teamInfoHelper.neutralLostView.setText(neutralRecords.getMatchesLost());
+                fragment.neutralMatchesView.setText(neutralRecords.getMatchesPlayed());
+                fragment.neutralWonView.setText(neutralRecords.getMatchesWon());
+                fragment.neutralLostView.setText(neutralRecords.getMatchesLost());
 
-                teamInfoHelper.neutralTiedView.setText(neutralRecords.getMatchesTied());
-                teamInfoHelper.neutralNoResultView.setText(neutralRecords.getNoResult());
-                teamInfoHelper.neutralWinPercentageView.setText(neutralRecords.getWinPercentage());
+                fragment.neutralTiedView.setText(neutralRecords.getMatchesTied());
+                fragment.neutralNoResultView.setText(neutralRecords.getNoResult());
+                fragment.neutralWinPercentageView.setText(neutralRecords.getWinPercentage());
             }
             // If several records share a type, the last one wins.
             for(HigestIndividualPerformerRecord higestIndividualPerformerRecord : overall.getHigestIndividualPerformer().getRecord()) {
                 if ("batting".equals(higestIndividualPerformerRecord.getType())) {
                     final String highest = higestIndividualPerformerRecord.getName() + " - " + higestIndividualPerformerRecord.getValue();
-                    teamInfoHelper.highestScoreView.setText(highest);
+                    fragment.highestScoreView.setText(highest);
                     // Caption reads "vs <opponent> at <venue short name> on <date>"; the date is
                     // passed with source pattern dd/MM/yyyy and target pattern MMM dd, yyyy.
                     final String highCaption = "vs " + higestIndividualPerformerRecord.getAgainst().getName() + " at "
@@ -384,17 +381,17 @@ public class TeamInfoFragment extends Fragment {
                             + MatchDateUtils.reformatDate(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
                                     "MMM dd, yyyy");
 
-                    teamInfoHelper.highestScoreCaptionView.setText(highCaption);
+                    fragment.highestScoreCaptionView.setText(highCaption);
                 }
                 else if ("bowling".equals(higestIndividualPerformerRecord.getType())) {
                     final String bowlCaption = higestIndividualPerformerRecord.getName() + " - " + higestIndividualPerformerRecord.getValue();
-                    teamInfoHelper.bestBowlingView.setText(bowlCaption);
+                    fragment.bestBowlingView.setText(bowlCaption);
                     final String bowlDesc = "vs " + higestIndividualPerformerRecord.getAgainst().getName() + " at "
                             + higestIndividualPerformerRecord.getVenue().getShortName() + " on "
                             + MatchDateUtils.reformatDate(higestIndividualPerformerRecord.getMatchDate(), "dd/MM/yyyy",
                             "MMM dd, yyyy");
 
-                    teamInfoHelper.bestBowlingCaptionView.setText(bowlDesc);
+                    fragment.bestBowlingCaptionView.setText(bowlDesc);
 
                 }
             }
@@ -403,16 +400,16 @@ public class TeamInfoFragment extends Fragment {
             for(Record record : overall.getTopPerformer().getRecord()) {
                 if ("batting".equals(record.getType())) {
                     final String highest = record.getName() + " - " + record.getValue() + " runs";
-                    teamInfoHelper.mostRunsView.setText(highest);
+                    fragment.mostRunsView.setText(highest);
                     final String highCaption = "in " + record.getMatchesPlayed() + " matches with batting average of " + record.getAverage();
-                    teamInfoHelper.mostRunsCaptionView.setText(highCaption);
+                    fragment.mostRunsCaptionView.setText(highCaption);
                 }
                 else if ("bowling".equals(record.getType())) {
                     final String bowlCaption = record.getName() + " - " + record.getValue() + " wickets";
-                    teamInfoHelper.mostWicketsView.setText(bowlCaption);
+                    fragment.mostWicketsView.setText(bowlCaption);
 
                     final String bowlDesc = "in " + record.getMatchesPlayed() + " matches with an average economy of " + record.getEconomy();
-                    teamInfoHelper.mostWicketsCaptionView.setText(bowlDesc);
+                    fragment.mostWicketsCaptionView.setText(bowlDesc);
 
                 }
             }
@@ -436,10 +433,6 @@ public class TeamInfoFragment extends Fragment {
         }
 
         try {
-            if (jsonElement == null) {
-                throw new NullPointerException();
-            }
-
             if (jsonElement instanceof JsonObject) {
                 return new Gson().fromJson(jsonElement, NeutralRecords.class);
             }

@@ -67,8 +67,8 @@ public class TeamPlayersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_team_players, container, false);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.team_player_rv);
+        progressBar = rootView.findViewById(R.id.progressbar);
+        RecyclerView recyclerView = rootView.findViewById(R.id.team_player_rv);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -43,7 +43,7 @@ public class TeamsHomeFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_teams_home, container, false);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        progressBar = rootView.findViewById(R.id.progressbar);
 
         FragmentActivity activity = getActivity();
         // Reuses the host's store when the host is MainActivity; any other host gets a new store
@@ -55,7 +55,7 @@ public class TeamsHomeFragment extends Fragment {
            dataStore = new KeyValueStore(context);
         }
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.teamHomeRV);
+        RecyclerView recyclerView = rootView.findViewById(R.id.teamHomeRV);
 
         // Two columns, scrolling vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -102,26 +102,26 @@ public class TeamsHomeFragment extends Fragment {
 
         @Override
         public LeaguesRoot doInBackground(String... params) {
-            LeaguesRoot liveCommentaryRoot = null;
+            LeaguesRoot leaguesRoot = null;
             try {
                 TeamsHomeFragment fragment = fragmentRef.get();
-                liveCommentaryRoot = DataRepository.getAllIplTeams(fragment.dataStore);
+                leaguesRoot = DataRepository.getAllIplTeams(fragment.dataStore);
             }
             catch (Exception e) {
                 MatchUtils.reportException(TAG, e, "doInBackground");
             }
 
-            return liveCommentaryRoot;
+            return leaguesRoot;
         }
 
         @Override
-        public void onPostExecute(LeaguesRoot liveCommentaryRoot) {
+        public void onPostExecute(LeaguesRoot leaguesRoot) {
 
             // A null result leaves the grid empty and only hides the spinner.
-            if (liveCommentaryRoot != null) {
+            if (leaguesRoot != null) {
                 try {
                     TeamsHomeFragment fragment = fragmentRef.get();
-                    League iplLeague = MatchUtils.findLeagueById(liveCommentaryRoot.getLeagues(), "ipl");
+                    League iplLeague = MatchUtils.findLeagueById(leaguesRoot.getLeagues(), "ipl");
                     // With no matching league the grid stays empty, but the spinner is still
                     // hidden below.
                     if (iplLeague != null) {
