@@ -1,6 +1,5 @@
 package com.dorsadex.cric.worldcup;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -55,13 +54,13 @@ public class AppInstallActivity extends AppCompatActivity {
         setContentView(R.layout.activity_app_install);
 
         dataHelper = new KeyValueStore(this);
-        logoView = (ImageView) findViewById(R.id.app_logo);
-        mainImageView = (ImageView) findViewById(R.id.app_main_image);
-        newAppNameView = (TextView) findViewById(R.id.new_app_name);
-        descView = (TextView) findViewById(R.id.app_desc);
-        installMessageView = (TextView) findViewById(R.id.install_message);
-        installNowButton = (TextView) findViewById(R.id.install_now);
-        progressBar = (ProgressBar) findViewById(R.id.appInstallProgressbar);
+        logoView = findViewById(R.id.app_logo);
+        mainImageView = findViewById(R.id.app_main_image);
+        newAppNameView = findViewById(R.id.new_app_name);
+        descView = findViewById(R.id.app_desc);
+        installMessageView = findViewById(R.id.install_message);
+        installNowButton = findViewById(R.id.install_now);
+        progressBar = findViewById(R.id.appInstallProgressbar);
 
         new AppInstallLoadTask(this).execute();
     }
@@ -74,8 +73,8 @@ public class AppInstallActivity extends AppCompatActivity {
         public static final String TAG = AppInstallLoadTask.class.getSimpleName();
         public WeakReference<AppInstallActivity> activityRef;
 
-        public AppInstallLoadTask(AppInstallActivity context) {
-            activityRef = new WeakReference<>(context);
+        public AppInstallLoadTask(AppInstallActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
         /**
@@ -83,7 +82,7 @@ public class AppInstallActivity extends AppCompatActivity {
          * and yields null.
          */
         @Override
-        public AppInstallModel doInBackground(String... p1) {
+        public AppInstallModel doInBackground(String... params) {
 
             AppInstallModel appInstallModel = null;
             try {
@@ -123,31 +122,30 @@ public class AppInstallActivity extends AppCompatActivity {
          */
         public static void bindContent(final AppInstallModel appInstallModel, final AppInstallActivity activity) {
 
-            final Context context = activity;
             activity.newAppNameView.setText(appInstallModel.getInstallMessageHeading());
             activity.descView.setText(appInstallModel.getAppDesc());
             activity.installMessageView.setText(appInstallModel.getInstallMessage());
 
-            Glide.with(context).load(appInstallModel.getImageLogoUrl()).apply(RequestOptions.centerCropTransform()).into(activity.logoView);
-            Glide.with(context).load(appInstallModel.getImageBodyUrl()).apply(RequestOptions.centerCropTransform()).into(activity.mainImageView);
+            Glide.with(activity).load(appInstallModel.getImageLogoUrl()).apply(RequestOptions.centerCropTransform()).into(activity.logoView);
+            Glide.with(activity).load(appInstallModel.getImageBodyUrl()).apply(RequestOptions.centerCropTransform()).into(activity.mainImageView);
             activity.installNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
-                    MatchUtils.openPlayStore(context, appInstallModel.getNewPackageName());
+                public void onClick(View view) {
+                    MatchUtils.openPlayStore(activity, appInstallModel.getNewPackageName());
                 }
             });
 
             activity.logoView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
-                    MatchUtils.openPlayStore(context, appInstallModel.getNewPackageName());
+                public void onClick(View view) {
+                    MatchUtils.openPlayStore(activity, appInstallModel.getNewPackageName());
                 }
             });
 
             activity.mainImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
-                    MatchUtils.openPlayStore(context, appInstallModel.getNewPackageName());
+                public void onClick(View view) {
+                    MatchUtils.openPlayStore(activity, appInstallModel.getNewPackageName());
                 }
             });
         }

@@ -58,12 +58,12 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_fixture);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        LinearLayout bottomBannerLayout = (LinearLayout) findViewById(R.id.bottom_banner_ad_container);
+        LinearLayout bottomBannerLayout = findViewById(R.id.bottom_banner_ad_container);
 
         // null: no banner, true: AdMob banner, false: Audience Network native banner
         adEnabled = DataRepository.isAdsEnabled(new KeyValueStore(this));
@@ -95,9 +95,9 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
             dataHelper = new KeyValueStore(this);
         }
 
-        notFoundView = (TextView) findViewById(R.id.not_found);
+        notFoundView = findViewById(R.id.not_found);
 
-        recyclerView = (RecyclerView) findViewById(R.id.fixtureRV);
+        recyclerView = findViewById(R.id.fixtureRV);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -125,7 +125,7 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
         };
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
@@ -194,8 +194,8 @@ public class FixtureActivity extends BaseActivity implements SwipeRefreshLayout.
         public static final String TAG = FixtureLoadTask.class.getSimpleName();
         public WeakReference<FixtureActivity> activityRef;
 
-        public FixtureLoadTask(FixtureActivity context) {
-            activityRef = new WeakReference<>(context);
+        public FixtureLoadTask(FixtureActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
