@@ -240,8 +240,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             case R.id.navigation_results:
-                boolean init = DataRepository.getCachedInit(getAdHelper()) != null;
-                if(init) {
+                boolean hasInit = DataRepository.getCachedInit(getAdHelper()) != null;
+                if(hasInit) {
                     showInterstitial();
                     selectedFragment = new HomeFixturesFragment();
                     toolbarTitle = getString(R.string.match);

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,9 +99,6 @@ public class PlayerDetailsActivity extends BaseActivity {
     public AdView bottomBannerAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AdNetwork fb = AdNetwork.FB;
-        AdNetwork admob = AdNetwork.ADMOB;
-        AdNetwork none = AdNetwork.NONE;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_details);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -111,12 +107,12 @@ public class PlayerDetailsActivity extends BaseActivity {
         adManager = new KeyValueStore(this);
         LinearLayout bottomBannerAdContainer = findViewById(R.id.bottom_banner_ad_container);
         adType = DataRepository.getAdProvider2(adManager == null ? new KeyValueStore(this) : adManager);
-        if (!none.equals(adType)) {
-            if (admob.equals(adType)) {
+        if (!AdNetwork.NONE.equals(adType)) {
+            if (AdNetwork.ADMOB.equals(adType)) {
                 // This handle belongs to the bottom container, and bottomBannerAd belongs to the
                 // 100dp container. onPause, onResume and onDestroy forward to both.
                 topBannerAd = AdUtils.addBannerAd(this, TAG, bottomBannerAdContainer, "ca-app-pub-3940256099942544/6300978111", AdUtils.getAdSize(this));
-            } else if (fb.equals(adType)) {
+            } else if (AdNetwork.FB.equals(adType)) {
                 AdUtils.showNativeBannerAd(this, TAG, bottomBannerAdContainer, "YOUR_FB_PLACEMENT_ID_BOTTOM_BANNER", NativeBannerAdView.Type.HEIGHT_50);
             }
         }
@@ -124,10 +120,10 @@ public class PlayerDetailsActivity extends BaseActivity {
         LinearLayout bottomBannerAdContainer100dp = findViewById(R.id.banner_ad_100dp_container);
         // adType is read again here, and this value is what the lifecycle methods check.
         adType = DataRepository.getAdProvider2(adManager == null ? new KeyValueStore(this) : adManager);
-        if (!none.equals(adType)) {
-            if (admob.equals(adType)) {
+        if (!AdNetwork.NONE.equals(adType)) {
+            if (AdNetwork.ADMOB.equals(adType)) {
                 bottomBannerAd = AdUtils.addBannerAd(this, TAG, bottomBannerAdContainer100dp, "ca-app-pub-3940256099942544/6300978111", AdUtils.getAdSize(this));
-            } else if (fb.equals(adType)) {
+            } else if (AdNetwork.FB.equals(adType)) {
                 AdUtils.showNativeBannerAd(this, TAG, bottomBannerAdContainer100dp, "YOUR_FB_PLACEMENT_ID_100DP_BANNER", NativeBannerAdView.Type.HEIGHT_50);
             }
         }
@@ -242,9 +238,9 @@ public class PlayerDetailsActivity extends BaseActivity {
                 activity.playerStats = gson.fromJson(jsonElement.getAsJsonObject().get("overall"), PlayerStatsDetails.class);
             } else if (jsonElement.getAsJsonObject().has("captaincy")) {
                 JsonElement captaincyJson = jsonElement.getAsJsonObject().get("captaincy");
-                // The cast is unchecked and relies on the type from the token above. A null
-                // "captaincy" value leaves captaincyStats null, which counts as no captaincy.
-                activity.captaincyStats = (Map<String, List<String>>) (captaincyJson == null ? null : gson.fromJson(captaincyJson, type));
+                // The map's type comes from the token above. A null "captaincy" value leaves
+                // captaincyStats null, which counts as no captaincy.
+                activity.captaincyStats = captaincyJson == null ? null : gson.fromJson(captaincyJson, type);
             } else if (jsonElement.getAsJsonObject().has("against")) {
                 Against against = gson.fromJson(jsonElement.getAsJsonObject().get("against"), Against.class);
             } else if (jsonElement.getAsJsonObject().has("bat_performance")) {
@@ -294,26 +290,25 @@ public class PlayerDetailsActivity extends BaseActivity {
         } else {
             captainButton.setVisibility(View.GONE);
         }
-        Fragment frg;
         // Tabs 0 and 1 show an empty list when the data has no "overall" element. Values other
         // than 0, 1 and 2 show no fragment.
         if (activity.currentItem == 0) {
-            frg = new BattingPerformanceFragment();
-            ((BattingPerformanceFragment) frg).performanceMap = activity.playerStats == null ? null : activity.playerStats.getBattingAndFielding();
+            BattingPerformanceFragment frg = new BattingPerformanceFragment();
+            frg.performanceMap = activity.playerStats == null ? null : activity.playerStats.getBattingAndFielding();
 
             FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             transaction.replace(R.id.player_performance_stats_container, frg);
             transaction.commit();
         } else if (1 == activity.currentItem) {
-            frg = new BowlingPerformanceFragment();
-            ((BowlingPerformanceFragment) frg).performanceMap = activity.playerStats == null ? null : activity.playerStats.getBowling();
+            BowlingPerformanceFragment frg = new BowlingPerformanceFragment();
+            frg.performanceMap = activity.playerStats == null ? null : activity.playerStats.getBowling();
 
             FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             transaction.replace(R.id.player_performance_stats_container, frg);
             transaction.commit();
         } else if (2 == activity.currentItem) {
-            frg = new PlayerPerformanceFragment();
-            ((PlayerPerformanceFragment) frg).performanceByType = activity.captaincyStats;
+            PlayerPerformanceFragment frg = new PlayerPerformanceFragment();
+            frg.performanceByType = activity.captaincyStats;
 
             FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             transaction.replace(R.id.player_performance_stats_container, frg);

@@ -80,7 +80,6 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
                     // swallowed, so the tab still opens.
                     showInterstitial();
 
-                    MatchSummary matchSummary = ScoreDetailsHomeActivity.this.matchSummary;
                     Fragment commentaryFragment = new CommentaryFragment();
                     Bundle arguments = new Bundle();
                     arguments.putParcelable("matchSummaryKey", matchSummary);
@@ -93,7 +92,6 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
                     if (matchSummary != null) {
                         showInterstitial();
 
-                        MatchSummary matchSummary = ScoreDetailsHomeActivity.this.matchSummary;
                         Fragment scorecardFragment = new ScorecardFragment();
                         Bundle arguments = new Bundle();
                         arguments.putParcelable("matchSummaryKey", matchSummary);
@@ -130,16 +128,16 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
             View bottomOuter = findViewById(R.id.bottom_banner_ad_outer_container);
             bottomOuter.setVisibility(View.GONE);
         } else {
-            LinearLayout adLayout2 = findViewById(R.id.bottom_banner_ad_container);
+            LinearLayout bottomBannerAdContainer = findViewById(R.id.bottom_banner_ad_container);
             if (adType == null) adType = DataRepository.getAdProvider2(getAdHelper());
 
             if (!AdNetwork.NONE.equals(adType)) {
                 if (AdNetwork.ADMOB.equals(adType)) {
-                    bannerAd = AdUtils.addBannerAd(this, TAG, adLayout2,
+                    bannerAd = AdUtils.addBannerAd(this, TAG, bottomBannerAdContainer,
                             "ca-app-pub-3940256099942544/6300978111",
                             AdSize.BANNER);
                 } else if (AdNetwork.FB.equals(adType)) {
-                    AdUtils.showNativeBannerAd(this, TAG, adLayout2,
+                    AdUtils.showNativeBannerAd(this, TAG, bottomBannerAdContainer,
                             "FB_SCORE_BANNER_PLACEMENT_ID",
                             NativeBannerAdView.Type.HEIGHT_50);
                 }
@@ -153,9 +151,9 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
                 // Interstitials are requested only if the "SCORE" rule allows one at creation
                 // time. Nothing else here requests them, so if none loaded, showInterstitial shows
                 // nothing.
-                boolean b = AdUtils.shouldShowInterstitial(getAdHelper(), "SCORE");
+                boolean allowed = AdUtils.shouldShowInterstitial(getAdHelper(), "SCORE");
 
-                if (b) {
+                if (allowed) {
                     if (AdNetwork.FB.equals(adType)) {
                         fbInterstitial = AdUtils.loadInterstitialAd(this,
                                 "FB_SCORE_INTERSTITIAL_PLACEMENT_ID");
@@ -192,10 +190,10 @@ public class ScoreDetailsHomeActivity extends BaseActivity {
      * Every tab switch is pushed onto the back stack. Because onBackPressed finishes the activity,
      * Back never pops those entries.
      */
-    public final void showFragment(Fragment matchSummaryFragment) {
+    public final void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
-                .replace(R.id.frame_container, matchSummaryFragment)
+                .replace(R.id.frame_container, fragment)
                 .addToBackStack(null)
                 .commit();
     }

@@ -36,8 +36,7 @@ public class StartActivity extends BaseActivity {
         AppCompatDelegate.setDefaultNightMode(nightMode);
 
         AdNetwork adNetwork = AdConstants.defaultAdProvider;
-        if (!(AdNetwork.NONE.equals(adNetwork))) {
-            adNetwork = AdConstants.defaultAdProvider;
+        if (!AdNetwork.NONE.equals(adNetwork)) {
             if (AdNetwork.ADMOB.equals(adNetwork)) {
                 MobileAds.initialize(this, new AdsInitListener(this));
             } else if (AdNetwork.FB.equals(adNetwork)) {
@@ -51,7 +50,7 @@ public class StartActivity extends BaseActivity {
 
         final KeyValueStore adHelper = new KeyValueStore(this);
 
-        Thread LaunchIntent = new Thread() {
+        Thread launchThread = new Thread() {
             @Override
             public void run() {
                 // The expired-entry cleanup and the 300 ms pause run off the main thread. The
@@ -71,7 +70,7 @@ public class StartActivity extends BaseActivity {
                 }
             }
         };
-        LaunchIntent.start();
+        launchThread.start();
     }
 
 }

@@ -118,16 +118,16 @@ public class TeamDetailsActivity extends BaseActivity {
             View bottomOuter = findViewById(R.id.bottom_banner_ad_outer_container);
             bottomOuter.setVisibility(View.GONE);
         } else {
-            LinearLayout adLayout2 = findViewById(R.id.bottom_banner_ad_container);
+            LinearLayout bottomBannerAdContainer = findViewById(R.id.bottom_banner_ad_container);
             if (adType == null) adType = DataRepository.getAdProvider2(getAdHelper());
 
             if (!AdNetwork.NONE.equals(adType)) {
                 if (AdNetwork.ADMOB.equals(adType)) {
-                    bannerAd = AdUtils.addBannerAd(this, TAG, adLayout2,
+                    bannerAd = AdUtils.addBannerAd(this, TAG, bottomBannerAdContainer,
                             "ca-app-pub-3940256099942544/6300978111",
                             AdSize.BANNER);
                 } else if (AdNetwork.FB.equals(adType)) {
-                    AdUtils.showNativeBannerAd(this, TAG, adLayout2,
+                    AdUtils.showNativeBannerAd(this, TAG, bottomBannerAdContainer,
                             "FB_TEAM_BANNER_PLACEMENT_ID",
                             NativeBannerAdView.Type.HEIGHT_50);
                 }
@@ -141,9 +141,9 @@ public class TeamDetailsActivity extends BaseActivity {
                 // Interstitials are requested only if the "TEAM" rule allows one at creation time.
                 // Nothing else here requests them, so if none loaded, showInterstitial shows
                 // nothing.
-                boolean b = AdUtils.shouldShowInterstitial(getAdHelper(), "TEAM");
+                boolean allowed = AdUtils.shouldShowInterstitial(getAdHelper(), "TEAM");
 
-                if (b) {
+                if (allowed) {
                     if (AdNetwork.FB.equals(adType)) {
                         fbInterstitial = AdUtils.loadInterstitialAd(this,
                                 "FB_TEAM_INTERSTITIAL_PLACEMENT_ID");
@@ -171,7 +171,7 @@ public class TeamDetailsActivity extends BaseActivity {
         showFragment(teamInfoFragment);
 
         //App rate prompt after enough launches and days
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         // Once "dontshowagain" is set, the counter and first-launch date also stop being updated.
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
